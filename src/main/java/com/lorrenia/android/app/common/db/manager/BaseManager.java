@@ -27,6 +27,10 @@ public class BaseManager<T> {
         return dao.queryForFieldValuesArgs(params);
     }
 
+    public T findForId(Long id) {
+        return dao.queryForId(id.intValue());
+    }
+
     public void save(T t) {
         dao.create(t);
     }
@@ -41,6 +45,10 @@ public class BaseManager<T> {
 
     public void delete(T t) {
         dao.delete(t);
+    }
+
+    public void deleteById(Long id) {
+        dao.deleteById(id.intValue());
     }
 
     public void deleteAll() {
