@@ -2,7 +2,8 @@
  * The host's part of the run command (README): Robolectric stands in for the phone. It starts the
  * application as a phone would (MApplication, then the launcher activity, or the screen named by
  * -Drun.screen with the extras of -Drun.extras=key=value,...), lets the main looper run, and prints
- * what the screen shows: its visible texts, and a screenshot in target/run-screen.png.
+ * what the screen shows: its visible texts, and a screenshot in target/run-screen.png. The server
+ * stand-in (host.server.StubServer) is started before the application and stopped at the end.
  */
 package host;
 
@@ -14,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import host.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +33,18 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Run {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void run() throws Exception {

@@ -1,0 +1,14 @@
+package com.lorrenia.mgps.dto;
+
+public class CommonRequestBean<T> {
+
+	private T args;
+
+	public T getArgs() {
+		return args;
+	}
+
+	public void setArgs(T args) {
+		this.args = args;
+	}
+}

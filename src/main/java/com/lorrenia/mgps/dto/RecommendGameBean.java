@@ -1,0 +1,6 @@
+package com.lorrenia.mgps.dto;
+
+import java.io.Serializable;
+
+public class RecommendGameBean implements Serializable {
+}

@@ -1,0 +1,10 @@
+package com.lorrenia.mgps.rpc.com.join.mgps.dto;
+
+import com.lorrenia.mgps.dto.ForumData;
+import com.lorrenia.mgps.dto.ForumResponse;
+
+public class ForumResponse_ForumForumPlateData
+    extends ForumResponse<ForumData.ForumForumPlateData>
+{
+
+}

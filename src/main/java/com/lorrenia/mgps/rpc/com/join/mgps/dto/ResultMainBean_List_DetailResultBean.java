@@ -1,0 +1,11 @@
+package com.lorrenia.mgps.rpc.com.join.mgps.dto;
+
+import com.lorrenia.mgps.dto.DetailResultBean;
+import com.lorrenia.mgps.dto.ResultMainBean;
+import java.util.List;
+
+public class ResultMainBean_List_DetailResultBean
+    extends ResultMainBean<List<DetailResultBean>>
+{
+
+}

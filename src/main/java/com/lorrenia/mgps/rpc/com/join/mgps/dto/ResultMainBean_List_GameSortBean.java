@@ -1,0 +1,11 @@
+package com.lorrenia.mgps.rpc.com.join.mgps.dto;
+
+import com.lorrenia.mgps.dto.GameSortBean;
+import com.lorrenia.mgps.dto.ResultMainBean;
+import java.util.List;
+
+public class ResultMainBean_List_GameSortBean
+    extends ResultMainBean<List<GameSortBean>>
+{
+
+}

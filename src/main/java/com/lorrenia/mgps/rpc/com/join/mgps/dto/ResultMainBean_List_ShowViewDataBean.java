@@ -1,0 +1,11 @@
+package com.lorrenia.mgps.rpc.com.join.mgps.dto;
+
+import com.lorrenia.mgps.dto.ResultMainBean;
+import com.lorrenia.mgps.dto.ShowViewDataBean;
+import java.util.List;
+
+public class ResultMainBean_List_ShowViewDataBean
+    extends ResultMainBean<List<ShowViewDataBean>>
+{
+
+}

@@ -1,0 +1,11 @@
+package com.lorrenia.mgps.rpc.com.join.mgps.dto;
+
+import com.lorrenia.mgps.dto.ResultMainBean;
+import com.lorrenia.mgps.dto.VipPopData;
+import java.util.List;
+
+public class ResultMainBean_List_VipPopData
+    extends ResultMainBean<List<VipPopData>>
+{
+
+}

@@ -1,0 +1,10 @@
+package com.lorrenia.mgps.rpc.com.join.mgps.dto;
+
+import com.lorrenia.mgps.dto.ResponseFunctionSwitchMsg;
+import com.lorrenia.mgps.dto.ResultMainBean;
+
+public class ResultMainBean_ResponseFunctionSwitchMsg
+    extends ResultMainBean<ResponseFunctionSwitchMsg>
+{
+
+}

@@ -1,0 +1,9 @@
+package com.lorrenia.mgps.rpc.com.join.mgps.dto;
+
+import com.lorrenia.mgps.dto.ResultMainBean;
+
+public class ResultMainBean_Strings
+    extends ResultMainBean<String[]>
+{
+
+}
