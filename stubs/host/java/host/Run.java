@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +47,18 @@ public class Run {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        Services.bind(app, "com.papa.mgsim.aidl.service");
+        Services.bind(app, "com.papa.mgsim.aidl.service");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            drawFrame(root);
         }
-        View root = activity.getWindow().getDecorView();
+        dropEndedDisappearingViews(root);
         System.out.println("== " + activity.getClass().getName() + " shows:");
         printTexts(root);
         try {
@@ -67,6 +73,30 @@ public class Run {
             System.out.println("== screenshot: target/run-screen.png");
         } catch (Throwable e) {
             System.out.println("== no screenshot: " + e);
+        }
+    }
+
+    /** Draws the window once, as the display does every frame (view animations move on draws). */
+    private static void drawFrame(View root) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /**
+     * Robolectric runs view animations without drawing, so a view that is removed when its
+     * animation ends stays in its parent's list of disappearing views (which the next frame on a
+     * phone clears) and would show in the screenshot.
+     */
+    private static void dropEndedDisappearingViews(View view) {
+        if (view instanceof ViewGroup) {
+            List<?> disappearing = ReflectionHelpers.getField(view, "mDisappearingChildren");
+            if (disappearing != null) {
+                disappearing.removeIf(v -> ((View) v).getAnimation() == null);
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dropEndedDisappearingViews(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

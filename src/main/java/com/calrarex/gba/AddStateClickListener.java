@@ -27,7 +27,7 @@ class AddStateClickListener implements View.OnClickListener {
 	 * the limit it returns the limit without saving.
 	 */
 	private int ensureStateSaved(int maxSlots) {
-		List states = this.panel.emulator.getStates().getStateList();
+		List states = this.panel.emulator.getStates().loadStates();
 		Log.i("STATE   item==", "" + states.size());
 		int stateCount;
 		if (states.size() >= SaveStates.maxSlots) {
@@ -41,7 +41,7 @@ class AddStateClickListener implements View.OnClickListener {
 			String statePath = this.panel.emulator.getRom().substring(0, this.panel.emulator.getRom().lastIndexOf(".") + 1) + slot;
 
 			this.panel.emulator.saveGameState(statePath, 0);
-			stateCount = this.panel.emulator.getStates().getStateList().size();
+			stateCount = this.panel.emulator.getStates().loadStates().size();
 		}
 
 		return stateCount;

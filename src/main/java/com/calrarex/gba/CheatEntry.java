@@ -1,10 +1,10 @@
 package com.calrarex.gba;
 
 /**
- * One cheat entry. With no title, toString shows only the code.
+ * One cheat entry. With no name, toString shows only the code.
  */
 public class CheatEntry{
-	public String title;
+	public String name;
 	public boolean enabled;
 	public String code;
 	final Cheats owner;
@@ -17,8 +17,8 @@ public class CheatEntry{
 	
 	@Override
 	public String toString(){
-		if(title==null)
+		if(name==null)
 			return code;
-		return title+"\n"+code;
+		return name+"\n"+code;
 	}
 }

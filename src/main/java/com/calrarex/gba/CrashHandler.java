@@ -17,9 +17,9 @@ class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
 	public void uncaughtException(Thread thread, Throwable ex) {
 		Log.e("PAPAGBA", "Uncaught Exception!");
 		ex.printStackTrace();
-		// A state is saved only for an active account with a record path; the upload runs either
-		// way.
-		if (EmuActivity.account.isActive()) {
+		// A state is saved only in a recorded session (encryption on) with a record path; the
+		// upload runs either way.
+		if (EmuActivity.account.isEncryptionEnabled()) {
 			if (this.activity.recordPath != null) {
 				EmuActivity.emulator.saveGameState(this.activity.recordPath, 0);
 			}

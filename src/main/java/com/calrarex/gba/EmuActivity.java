@@ -161,7 +161,7 @@ public class EmuActivity extends GameActivity implements Refreshable {
 			Toast.makeText(this, R.string.load_rom_failed, Toast.LENGTH_LONG)
 					.show();
 		} else {
-			bindService(new Intent("com.papa.mgsim.aidl.service"),
+			bindService(new Intent("com.papa.mgsim.aidl.service").setPackage(getPackageName()),
 					serviceConnection, BIND_AUTO_CREATE);
 
 			currentGamePath = path;

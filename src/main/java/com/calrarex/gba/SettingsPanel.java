@@ -215,7 +215,7 @@ class SettingsPanel implements OnStateLoadedListener {
 		RelativeLayout addStateLayout = (RelativeLayout) inflated.findViewById(R.id.settings_state_add_state);
 		TextView stateWarning = (TextView) inflated.findViewById(R.id.settings_state_warning);
 		ListView stateListView = (ListView) inflated.findViewById(R.id.settings_state_list);
-		int stateCount = emulator.getStates().getStateList().size();
+		int stateCount = emulator.getStates().loadStates().size();
 		if (stateCount == 0) {
 			addStateLayout.setVisibility(View.VISIBLE);
 			stateWarning.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ class SettingsPanel implements OnStateLoadedListener {
 		stateListView.setAdapter(this.stateAdapter);
 		stateListView.setOnItemClickListener(new StateItemClickListener(this));
 		addStateLayout.setOnClickListener(new AddStateClickListener(this, stateListView, addStateLayout, stateWarning));
-		this.activity.uiHelper.attachStateView(inflated);
+		this.activity.uiHelper.setView(inflated);
 		return inflated;
 	}
 
@@ -247,10 +247,32 @@ class SettingsPanel implements OnStateLoadedListener {
 	 * Called after a state loads; a null dialog is ignored.
 	 */
 	@Override
-	public void dismissMenu() {
+	public void onStateLoaded() {
 		if (this.dialog != null) {
 			this.dialog.dismiss();
 		}
+	}
+
+	/**
+	 * The menu is open: the game stays paused (see EmuActivity.onResume).
+	 */
+	final void onMenuShown() {
+		markBusy();
+	}
+
+	/**
+	 * The menu closed: the game goes on.
+	 */
+	final void onMenuDismissed() {
+		this.dialogBusy = false;
+		this.activity.onGameResumed();
+	}
+
+	/**
+	 * Saving before exit: the menu opens on its states section.
+	 */
+	final void onExitSave() {
+		restoreSelection();
 	}
 
 	public void selectMenu(int id) {
@@ -308,8 +330,8 @@ class SettingsPanel implements OnStateLoadedListener {
 	}
 
 	/**
-	 * Inflates the main menu. For active accounts, cheats, states and restart are hidden and the
-	 * remaining buttons use wide backgrounds.
+	 * Inflates the main menu. In a recorded session (encryption on), cheats, states and restart are
+	 * hidden and the remaining buttons use wide backgrounds.
 	 */
 	public void initViews() {
 		this.rootView = this.activity.getLayoutInflater().inflate(R.layout.menu_layout_main, null);
@@ -323,11 +345,11 @@ class SettingsPanel implements OnStateLoadedListener {
 		Button statesBtn = (Button) this.rootView.findViewById(R.id.settings_state);
 		View soundBtn = this.rootView.findViewById(R.id.settings_sound);
 		CheckBox soundCheckBox = (CheckBox) this.rootView.findViewById(R.id.settings_sound_cb);
-		soundCheckBox.setChecked(this.activity.settingsStore.appDirName);
+		soundCheckBox.setChecked(this.activity.settingsStore.soundEnabled);
 		Button backBtn = (Button) this.rootView.findViewById(R.id.settings_back);
 		Button restartBtn = (Button) this.rootView.findViewById(R.id.settings_restart);
 		SettingsClickListener settingsClickListener = new SettingsClickListener(this, soundCheckBox);
-		if (EmuActivity.account.isActive()) {
+		if (EmuActivity.account.isEncryptionEnabled()) {
 			cheatBtn.setVisibility(View.GONE);
 			statesBtn.setVisibility(View.GONE);
 			screenModeBtn.setBackgroundResource(R.drawable.emu_btn_screen_wide);
@@ -342,7 +364,7 @@ class SettingsPanel implements OnStateLoadedListener {
 		screenModeBtn.setOnClickListener(settingsClickListener);
 		keyBtn.setOnClickListener(settingsClickListener);
 		soundBtn.setOnClickListener(settingsClickListener);
-		if (EmuActivity.account.isActive()) {
+		if (EmuActivity.account.isEncryptionEnabled()) {
 			restartBtn.setVisibility(View.GONE);
 			// -2, -1 are WRAP_CONTENT width and MATCH_PARENT height.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
@@ -362,12 +384,12 @@ class SettingsPanel implements OnStateLoadedListener {
 	}
 
 	/**
-	 * Opens the states section, or the screen section for active accounts, whose states button is
+	 * Opens the states section, or the screen section in a recorded session, whose states button is
 	 * hidden.
 	 */
 	public void restoreSelection() {
 		int menuId = R.id.settings_state;
-		if (EmuActivity.account.isActive()) {
+		if (EmuActivity.account.isEncryptionEnabled()) {
 			menuId = R.id.settings_screen_mode;
 		}
 

@@ -17,6 +17,6 @@ class StateItemClickListener implements AdapterView.OnItemClickListener {
 		// The list must be backed by a SaveStateAdapter, which buildStateView sets, or this cast
 		// fails.
 		SaveStateAdapter adapter = (SaveStateAdapter) parent.getAdapter();
-		this.panel.activity.uiHelper.onStateItemClick(adapter, position);
+		this.panel.activity.uiHelper.showOptionsDialog(adapter, position);
 	}
 }

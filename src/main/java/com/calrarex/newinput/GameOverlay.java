@@ -67,7 +67,7 @@ public class GameOverlay extends View implements InputListener {
   public void setButton(int index, boolean down) {
     // 19 matches the length of TouchState.pressed.
     if (0 <= index && index < 19) {
-      gamePad.setButton(index, down);
+      gamePad.setButtonState(index, down);
       postInvalidate();
     }
   }
@@ -119,8 +119,8 @@ public class GameOverlay extends View implements InputListener {
         this.frameCounter = 0;
       }
       // In ANALOG mode moveStick is never called and the method returns false.
-      if (this.gamePad.mode.equals("ANALOG")) {
-        gamePad.pressAnalog(GamePad.analogDirection);
+      if (this.gamePad.analogMode.equals("ANALOG")) {
+        gamePad.pressAnalog(GamePad.lastDirection);
       } else if (!padController.landscape || (this.frameCounter % this.frameDivider) == 0) {
         this.gamePad.moveStick(x, y);
         return true;
@@ -130,12 +130,12 @@ public class GameOverlay extends View implements InputListener {
   }
 
   public void setAnalogMode(boolean boolVal) {
-    gamePad.setAnalogEnabled(boolVal);
+    gamePad.analogEnabled = boolVal;
   }
 
   public boolean isButtonPressed(int arg0) {
     if (0 <= arg0 && arg0 < 19) {
-      return gamePad.isPressed(arg0);
+      return gamePad.isGroupPressed(arg0);
     }
     return false;
   }
@@ -193,7 +193,7 @@ public class GameOverlay extends View implements InputListener {
     // Accepted range is 0.2 inclusive to 2.2 exclusive. Other values are ignored.
     if ((arg0 >= 0.2F) && (arg0 < 2.2F)) {
       this.buttonsScale = arg0;
-      gamePad.setScale(1, this.buttonsScale);
+      gamePad.setGroupScale(1, this.buttonsScale);
       postInvalidate();
     }
   }
@@ -212,6 +212,39 @@ public class GameOverlay extends View implements InputListener {
       gamePad.setAnalogScale(this.stickScale);
       postInvalidate();
     }
+  }
+
+  /**
+   * Reloads the pad from pad_setting.ini and the "ANALOG" preference, at the last size.
+   */
+  public void reload() {
+    gamePad.requestRelayout();
+    postInvalidate();
+  }
+
+  public void update(int arg0) {
+    postInvalidate();
+  }
+
+  /**
+   * Turbo A and B are pad buttons 9 and 8 (key bits 0x10000 and 0x20000); a turbo is on while its
+   * button shows.
+   */
+  public boolean isTurbo(int key) {
+    return gamePad.isGroupPressed(key);
+  }
+
+  public void setTurbo(int key, boolean on) {
+    gamePad.setGroupVisible(key, on);
+    postInvalidate();
+  }
+
+  /**
+   * A modified pad is written to pad_setting.ini, so the change outlasts the next reload.
+   */
+  public void setModified(boolean modified) {
+    if (modified)
+      gamePad.saveLayout(true);
   }
 
   public void setStyle(int arg0) {

@@ -59,7 +59,8 @@ public class PadSettings {
     private static final char[] hexDigits;
     static String[] keyNamesA;
     static String[] keyNamesB;
-    static int[] keyStates;
+    public static int[] buttonMap;
+    public static boolean hideMenu;
 
     static {
         PadSettings.padLayout = "bottom_bottom";
@@ -108,7 +109,7 @@ public class PadSettings {
         hexDigits = new char[] { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
         keyNamesA = new String[] { "?", "?", "?", "?" };
         keyNamesB = new String[] { "?", "?", "?", "?" };
-        PadSettings.keyStates = new int[] { 0, 0, 0, 0 };
+        PadSettings.buttonMap = new int[] { 0, 0, 0, 0 };
     }
 
     /**

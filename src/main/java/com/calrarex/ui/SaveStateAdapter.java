@@ -33,7 +33,7 @@ public class SaveStateAdapter extends BaseAdapter {
 		this.activity=activity;
 		this.emulator = emulator;
 		// Replaced, not updated in place, by notifyDataSetChanged.
-		states = emulator.getStates().getItems();
+		states = emulator.getStates().loadStates();
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class SaveStateAdapter extends BaseAdapter {
 	 */
 	@Override
 	public void notifyDataSetChanged() {
-		states = emulator.getStates().getItems();
+		states = emulator.getStates().loadStates();
 		super.notifyDataSetChanged();
 	}
 
