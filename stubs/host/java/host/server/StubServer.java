@@ -10,6 +10,7 @@
  */
 package host.server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +40,25 @@ public class StubServer {
     /** One endpoint: computes the reply to a request from the request and the part's data. */
     public interface Endpoint {
         Object answer(Request request) throws IOException;
+    }
+
+    /** A reply other than JSON (a file): status, content type, body and extra headers. */
+    public static class Raw {
+        final int status;
+        final String type;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<String, String>();
+
+        public Raw(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        public Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
     }
 
     /** A request the caller got wrong: answered with 400 and the message. */
@@ -71,6 +91,7 @@ public class StubServer {
             ((ObjectNode) user).put("svip_level", 0);
         }
         new GameEndpoints(this);
+        new DownloadEndpoints(this);
     }
 
     /** Starts a server with the data files' state and points the JVM's HTTP proxy at it. */
@@ -179,6 +200,7 @@ public class StubServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         int status = 200;
         byte[] reply;
+        String type = null;
         try {
             Request request = new Request(exchange);
             Endpoint endpoint = routes.get(request.host + request.path);
@@ -190,7 +212,17 @@ public class StubServer {
                 synchronized (this) {
                     answer = endpoint.answer(request);
                 }
-                reply = MAPPER.writeValueAsBytes(answer);
+                if (answer instanceof Raw) {
+                    Raw raw = (Raw) answer;
+                    status = raw.status;
+                    type = raw.type;
+                    reply = raw.body;
+                    for (Map.Entry<String, String> header : raw.headers.entrySet()) {
+                        exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                    }
+                } else {
+                    reply = MAPPER.writeValueAsBytes(answer);
+                }
             }
         } catch (BadRequest e) {
             status = 400;
@@ -199,8 +231,8 @@ public class StubServer {
             status = 500;
             reply = String.valueOf(e).getBytes("UTF-8");
         }
-        exchange.getResponseHeaders().set("Content-Type",
-                status == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type
+                : status == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
         exchange.sendResponseHeaders(status, reply.length);
         OutputStream out = exchange.getResponseBody();
         out.write(reply);
@@ -214,9 +246,11 @@ public class StubServer {
         public final String path;
         private final Map<String, String> fields = new LinkedHashMap<String, String>();
         private final byte[] body;
+        private final Headers headers;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
+            headers = exchange.getRequestHeaders();
             URI uri = exchange.getRequestURI();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             host = uri.getHost() != null ? uri.getHost() : hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
@@ -227,6 +261,11 @@ public class StubServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseFields(new String(body, "UTF-8"));
             }
+        }
+
+        /** A request header, or null. */
+        public String header(String name) {
+            return headers.getFirst(name);
         }
 
         /** A query or form field, or null. */

@@ -1,5 +1,8 @@
 package com.lorrenia.mgps.dto;
 
+import com.github.snowdream.android.app.downloader.DownloadTask;
+import com.lorrenia.android.app.common.utils.JsonMapper;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -33,6 +36,7 @@ public class DetailResultBean implements Serializable {
 	private List<DownloadUrlBean> tp_down_url;
 	private int other_down_switch;
 	private int cdn_down_switch;
+	private DownloadTask downloadtaskDown;
 
 	public String getCrc_sign_id() {
 		return crc_sign_id;
@@ -256,5 +260,30 @@ public class DetailResultBean implements Serializable {
 
 	public void setCdn_down_switch(int cdn_down_switch) {
 		this.cdn_down_switch = cdn_down_switch;
+	}
+
+	/**
+	 * The game's download task as the detail gives it (made once, then kept with the bean).
+	 */
+	public DownloadTask getDownloadtaskDown() {
+		if (downloadtaskDown == null) {
+			downloadtaskDown = new DownloadTask();
+			downloadtaskDown.setCrc_link_type_val(crc_sign_id);
+			downloadtaskDown.setShowName(game_name);
+			downloadtaskDown.setPortraitURL(ico_remote);
+			downloadtaskDown.setDescribe(info);
+			downloadtaskDown.setShowSize(size);
+			downloadtaskDown.setTips(JsonMapper.getInstance().toJson(tag_info));
+			downloadtaskDown.setPackageName(package_name);
+			downloadtaskDown.setVer(ver);
+			downloadtaskDown.setVer_name(ver_name);
+			downloadtaskDown.setDownloadType(downloadType);
+			downloadtaskDown.setScreenshot_pic(screenshot_pic);
+			downloadtaskDown.setUrl(down_url_remote);
+			downloadtaskDown.setCfg_ver(cfg_ver);
+			downloadtaskDown.setCfg_ver_name(cfg_ver_name);
+			downloadtaskDown.setCfg_down_url(cfg_down_url);
+		}
+		return downloadtaskDown;
 	}
 }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class TipBean implements Serializable {
 
 	private String id;
+	private String name;
 
 	public String getId() {
 		return id;
@@ -12,5 +13,13 @@ public class TipBean implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -3,6 +3,7 @@ package com.lorrenia.android.app.common.db.manager;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.github.snowdream.android.app.downloader.DownloadTask;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.support.ConnectionSource;
@@ -45,6 +46,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             AppBeanMainTable.class,
             AppBeanTable.class,
             DownloadFileTable.class,
+            DownloadTask.class,
             DownloadUrlTable.class,
             DownlodTaskCopyTable.class,
             EMUApkTable.class,
@@ -99,6 +101,10 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     public RuntimeExceptionDao<DownloadFileTable, Integer> getDownloadFileTableDao() {
         return getRuntimeExceptionDao(DownloadFileTable.class);
+    }
+
+    public RuntimeExceptionDao<DownloadTask, Integer> getDownloadTaskDao() {
+        return getRuntimeExceptionDao(DownloadTask.class);
     }
 
     public RuntimeExceptionDao<DownloadUrlTable, Integer> getDownloadUrlTableDao() {
