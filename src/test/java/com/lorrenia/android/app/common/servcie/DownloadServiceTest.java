@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calrarex.gba.EmuActivity;
 import com.github.snowdream.android.app.downloader.DownloadTask;
 import com.lorrenia.android.app.common.db.manager.DownloadTaskManager;
 import com.lorrenia.mgps.Util.EventBusUtil;
@@ -150,6 +151,12 @@ public class DownloadServiceTest {
         assertEquals(task.getPath(), row.getPath());
         assertEquals(task.getGameZipPath(), row.getGameZipPath());
         assertSame(task, DownloadFactory.get().getTask("1001"));
+
+        UtilsMy.startGame(app, row);
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(EmuActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1001", play.getStringExtra("gameID"));
+        assertTrue(new File(play.getStringExtra("romPath") + ".zip").isFile());
     }
 
     /** Pauses the download at its first progress (as a tap would), then notes where it goes on. */
