@@ -92,6 +92,8 @@ public class StubServer {
         }
         new GameEndpoints(this);
         new DownloadEndpoints(this);
+        new ForumEndpoints(this);
+        new AccountEndpoints(this);
     }
 
     /** Starts a server with the data files' state and points the JVM's HTTP proxy at it. */

@@ -1,5 +1,7 @@
 package com.lorrenia.mgps.Util;
 
+import com.lorrenia.mgps.dto.ExtBean;
+
 import java.io.Serializable;
 
 /**
@@ -13,6 +15,7 @@ public class IntentDateBean implements Serializable {
     private String link_type_val;
     private String crc_link_type_val;
     private int jump_type;
+    private ExtBean extBean;
 
     public String getTpl_type() {
         return tpl_type;
@@ -52,5 +55,13 @@ public class IntentDateBean implements Serializable {
 
     public void setJump_type(int jump_type) {
         this.jump_type = jump_type;
+    }
+
+    public ExtBean getExtBean() {
+        return extBean;
+    }
+
+    public void setExtBean(ExtBean extBean) {
+        this.extBean = extBean;
     }
 }

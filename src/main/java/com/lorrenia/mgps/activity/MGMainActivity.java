@@ -20,6 +20,13 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.mg_main_layout)
 public class MGMainActivity extends FragmentActivity {
 
+    /**
+     * The video commands of the forum screens (their names travel in a Bundle).
+     */
+    public enum MediaCmd {
+        CMD_PLAY, CMD_PLAY_BACKGROUND, CMD_PAUSE, CMD_STOP, CMD_FULLSCREEN, CMD_TRANSLATE_Y
+    }
+
     @ViewById
     RadioGroup main_tab_group;
 

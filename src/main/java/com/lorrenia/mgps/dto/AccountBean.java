@@ -12,6 +12,10 @@ public class AccountBean implements Serializable {
 	private int gender;
 	private int vip_level;
 	private int svip_level;
+	/**
+	 * 1 for a tourist (guest) account, one that is not completed yet.
+	 */
+	private int tourist;
 
 	public int getUid() {
 		return uid;
@@ -75,5 +79,13 @@ public class AccountBean implements Serializable {
 
 	public void setSvip_level(int svip_level) {
 		this.svip_level = svip_level;
+	}
+
+	public int getTourist() {
+		return tourist;
+	}
+
+	public void setTourist(int tourist) {
+		this.tourist = tourist;
 	}
 }

@@ -4,7 +4,42 @@ import java.util.List;
 
 public class ForumBannerBean {
 
+	/**
+	 * The portal's request envelope of the community banners: {"args": {type, fid}}.
+	 */
 	public static class ForumBannerRequestBean {
+
+		private ForumBannerRequestArgs args;
+
+		public ForumBannerRequestArgs getArgs() {
+			return args;
+		}
+
+		public void setArgs(ForumBannerRequestArgs args) {
+			this.args = args;
+		}
+	}
+
+	public static class ForumBannerRequestArgs {
+
+		private int type;
+		private int fid;
+
+		public int getType() {
+			return type;
+		}
+
+		public void setType(int type) {
+			this.type = type;
+		}
+
+		public int getFid() {
+			return fid;
+		}
+
+		public void setFid(int fid) {
+			this.fid = fid;
+		}
 	}
 
 	public static class ForumBannerResponseBean {
@@ -108,6 +143,11 @@ public class ForumBannerBean {
 
 		private String pic_remote;
 		private int ad_switch;
+		private String tpl_type;
+		private int link_type;
+		private String link_type_val;
+		private String crc_link_type_val;
+		private int jump_type;
 
 		public String getPic_remote() {
 			return pic_remote;
@@ -123,6 +163,46 @@ public class ForumBannerBean {
 
 		public void setAd_switch(int ad_switch) {
 			this.ad_switch = ad_switch;
+		}
+
+		public String getTpl_type() {
+			return tpl_type;
+		}
+
+		public void setTpl_type(String tpl_type) {
+			this.tpl_type = tpl_type;
+		}
+
+		public int getLink_type() {
+			return link_type;
+		}
+
+		public void setLink_type(int link_type) {
+			this.link_type = link_type;
+		}
+
+		public String getLink_type_val() {
+			return link_type_val;
+		}
+
+		public void setLink_type_val(String link_type_val) {
+			this.link_type_val = link_type_val;
+		}
+
+		public String getCrc_link_type_val() {
+			return crc_link_type_val;
+		}
+
+		public void setCrc_link_type_val(String crc_link_type_val) {
+			this.crc_link_type_val = crc_link_type_val;
+		}
+
+		public int getJump_type() {
+			return jump_type;
+		}
+
+		public void setJump_type(int jump_type) {
+			this.jump_type = jump_type;
 		}
 	}
 }

@@ -31,4 +31,8 @@ public final class PrefDef_ extends SharedPreferencesHelper {
     public BooleanPrefField isShowLuckyEggBadge() {
         return booleanField("isShowLuckyEggBadge", true);
     }
+
+    public StringPrefField accountDataV2() {
+        return stringField("accountDataV2", "");
+    }
 }

@@ -1,0 +1,23 @@
+package com.lorrenia.mgps.Util;
+
+import android.content.Context;
+
+/**
+ * One instance per process, so that its observers are shared by the screens.
+ */
+public final class ForumUtil_
+    extends ForumUtil
+{
+
+    private static ForumUtil_ instance_;
+
+    private ForumUtil_() {
+    }
+
+    public static synchronized ForumUtil_ getInstance_(Context context) {
+        if (instance_ == null) {
+            instance_ = new ForumUtil_();
+        }
+        return instance_;
+    }
+}

@@ -1,0 +1,86 @@
+package com.lorrenia.mgps.Util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lorrenia.android.app.common.utils.JsonMapper;
+import com.lorrenia.mgps.activity.ForumActivity;
+import com.lorrenia.mgps.activity.ForumActivity_;
+import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
+import com.lorrenia.mgps.dto.ForumBean;
+import com.lorrenia.mgps.rpc.RpcConstant;
+
+/**
+ * Opens the screen a link leads to (IntentDateBean: StaticFinalNumberUtil's link and jump types),
+ * and the sign-in and VIP pages.
+ */
+public class IntentUtil {
+
+    private static IntentUtil instance;
+
+    public static synchronized IntentUtil getInstance() {
+        if (instance == null) {
+            instance = new IntentUtil();
+        }
+        return instance;
+    }
+
+    public void goMyAccountLoginActivity(Context context) {
+        MyAccountLoginActivity_.intent(context).start();
+    }
+
+    /**
+     * The sign-in screen, for a result when opened from an activity; intentFrom tells it where
+     * the user comes from.
+     */
+    public void goMyAccountLoginActivity(Context context, int requestCode, int intentFrom) {
+        MyAccountLoginActivity_.intent(context).intentFrom(intentFrom).startForResult(requestCode);
+    }
+
+    /**
+     * The page where VIP is bought (the pay centre), shown in the app's web page.
+     */
+    public void goVipForum(Context context) {
+        ForumUtil.goShareWebBackDirectActivity(context, RpcConstant.PAPA_PAY_CENTER);
+    }
+
+    /**
+     * Opens where the link leads: a zone (link_type_val = fid), a post (pid), a page in the app's
+     * web page or in the browser. Links to screens the app does not have lead nowhere.
+     */
+    public void intentActivity(Context context, IntentDateBean bean) {
+        if (bean == null) {
+            return;
+        }
+        String value = bean.getLink_type_val();
+        switch (bean.getLink_type()) {
+            case StaticFinalNumberUtil.LINK_TYPE_APP_COMMUNITY_FID:
+                ForumBean forum = new ForumBean();
+                forum.setFid(Integer.parseInt(value));
+                ForumActivity_.IntentBuilder_ builder = ForumActivity_.intent(context)
+                        .extra(ForumActivity.KEY_FORUM_BEAN, JsonMapper.toJsonString(forum));
+                if (bean.getExtBean() != null) {
+                    builder.extBean(bean.getExtBean());
+                }
+                builder.startForResult(ForumActivity.RESULT_CODE_FORUM_INFO);
+                break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_COMMUNITY_DETIAL:
+                ForumBean.ForumPostsBean post = new ForumBean.ForumPostsBean();
+                post.setPid(Integer.parseInt(value));
+                ForumUtil.goForumPostActivity(context, post);
+                break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_INNER:
+                ForumUtil.goShareWebBackDirectActivity(context, value);
+                break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_IE:
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.lorrenia.mgps.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrenia.android.app.mgsim.R;
+import com.lorrenia.mgps.Util.AccountUtil_;
+import com.lorrenia.mgps.Util.ToastUtils;
+import com.lorrenia.mgps.dto.AccountBean;
+import com.lorrenia.mgps.dto.AccountResultMainBean;
+import com.lorrenia.mgps.rpc.RpcAccountClient;
+
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.util.LinkedMultiValueMap;
+
+/**
+ * Stand-in for the sign-in screen (the sign-in service is not rebuilt): a user id and token form.
+ * The account server (RpcAccountClient.getUserInfo) checks them and answers the user's account,
+ * which is kept as the signed-in account (AccountUtil); the screen then closes with RESULT_OK.
+ * intentFrom tells where the user comes from.
+ */
+@EActivity(R.layout.my_account_login)
+public class MyAccountLoginActivity extends Activity {
+
+    @Extra
+    int intentFrom;
+
+    @ViewById
+    EditText loginUid;
+
+    @ViewById
+    EditText loginToken;
+
+    @ViewById
+    TextView loginMessage;
+
+    @RestService
+    RpcAccountClient rpcAccountClient;
+
+    @Click
+    void loginSubmit() {
+        loginMessage.setText("");
+        signIn(loginUid.getText().toString().trim(), loginToken.getText().toString().trim());
+    }
+
+    @Background
+    void signIn(String uid, String token) {
+        AccountBean account = null;
+        try {
+            LinkedMultiValueMap<String, String> map = new LinkedMultiValueMap<String, String>();
+            map.add("uid", uid);
+            map.add("token", token);
+            AccountResultMainBean<AccountBean> result = rpcAccountClient.getUserInfo(map);
+            if (result != null && result.getError() == 0) {
+                account = result.getData();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (account != null) {
+            account.setToken(token);
+            AccountUtil_.getInstance_(this).saveAccountData(account, this);
+        }
+        signedIn(account != null);
+    }
+
+    @UiThread
+    void signedIn(boolean success) {
+        if (success) {
+            ToastUtils.getInstance(this).showToastSystem(getString(R.string.login_success));
+            setResult(RESULT_OK);
+            finish();
+        } else {
+            loginMessage.setText(R.string.login_failed);
+        }
+    }
+}
