@@ -92,7 +92,7 @@ class ForumEndpoints {
         return user == null ? 0 : user.path("uid").asLong();
     }
 
-    private static int number(StubServer.Request request, String field) {
+    static int number(StubServer.Request request, String field) {
         String value = request.field(field);
         if (value == null || !value.matches("-?\\d+")) {
             throw new StubServer.BadRequest("no number " + field);

@@ -94,6 +94,8 @@ public class StubServer {
         new DownloadEndpoints(this);
         new ForumEndpoints(this);
         new AccountEndpoints(this);
+        new VoucherEndpoints(this);
+        new GiftEndpoints(this);
     }
 
     /** Starts a server with the data files' state and points the JVM's HTTP proxy at it. */

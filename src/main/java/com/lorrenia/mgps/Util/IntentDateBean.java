@@ -16,6 +16,7 @@ public class IntentDateBean implements Serializable {
     private String crc_link_type_val;
     private int jump_type;
     private ExtBean extBean;
+    private Object object;
 
     public String getTpl_type() {
         return tpl_type;
@@ -63,5 +64,16 @@ public class IntentDateBean implements Serializable {
 
     public void setExtBean(ExtBean extBean) {
         this.extBean = extBean;
+    }
+
+    /**
+     * What the link's screen shows besides the link, e.g. a page's title.
+     */
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
     }
 }

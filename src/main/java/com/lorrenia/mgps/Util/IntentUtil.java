@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lorrenia.android.app.common.utils.JsonMapper;
+import com.lorrenia.mgps.activity.CodesBoxActivity_;
 import com.lorrenia.mgps.activity.ForumActivity;
 import com.lorrenia.mgps.activity.ForumActivity_;
 import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
+import com.lorrenia.mgps.activity.MyVoucherActivity_;
 import com.lorrenia.mgps.dto.ForumBean;
 import com.lorrenia.mgps.rpc.RpcConstant;
 
@@ -47,8 +49,9 @@ public class IntentUtil {
     }
 
     /**
-     * Opens where the link leads: a zone (link_type_val = fid), a post (pid), a page in the app's
-     * web page or in the browser. Links to screens the app does not have lead nowhere.
+     * Opens where the link leads: a zone (link_type_val = fid), a post (pid), a module of the app
+     * (jump_type), a page in the app's web page or in the browser. Links to screens the app does
+     * not have lead nowhere.
      */
     public void intentActivity(Context context, IntentDateBean bean) {
         if (bean == null) {
@@ -70,6 +73,14 @@ public class IntentUtil {
                 ForumBean.ForumPostsBean post = new ForumBean.ForumPostsBean();
                 post.setPid(Integer.parseInt(value));
                 ForumUtil.goForumPostActivity(context, post);
+                break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_MODULE:
+                // a module of the app, by jump type: the user's vouchers, the user's gift codes
+                if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_COUPON) {
+                    MyVoucherActivity_.intent(context).start();
+                } else if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_GIFT) {
+                    CodesBoxActivity_.intent(context).Uid(Integer.parseInt(AccountUtil_.getInstance_(context).getUid())).start();
+                }
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_INNER:
                 ForumUtil.goShareWebBackDirectActivity(context, value);

@@ -3,6 +3,9 @@ package com.lorrenia.mgps.Util;
 import android.content.Context;
 
 import com.lorrenia.android.app.common.utils.SystemInfoUtils;
+import com.lorrenia.mgps.dto.CommonRequestBean;
+import com.lorrenia.mgps.dto.GiftPackageArgs;
+import com.lorrenia.mgps.dto.GiftPackageOperationArgs;
 
 /**
  * The device facts that the app's requests carry.
@@ -29,5 +32,33 @@ public class RequestBeanUtil {
      */
     public String getImei() {
         return SystemInfoUtils.getInstance(context).getDeviceId();
+    }
+
+    /**
+     * A page of the user's gift packages (pn from 1, pc a page), of one game or of all ("").
+     */
+    public CommonRequestBean<GiftPackageArgs> getGiftPackageRequestBean(int uid, int pn, int pc, String gameId) {
+        GiftPackageArgs args = new GiftPackageArgs();
+        args.setUid(uid);
+        args.setPn(pn);
+        args.setPc(pc);
+        args.setGame_id(gameId);
+        CommonRequestBean<GiftPackageArgs> bean = new CommonRequestBean<GiftPackageArgs>();
+        bean.setArgs(args);
+        return bean;
+    }
+
+    /**
+     * Claiming a code of a gift package for the user.
+     */
+    public CommonRequestBean<GiftPackageOperationArgs> getGiftPackageOperationRequestBean(int uid, int giftPackageId,
+                                                                                         String gameId) {
+        GiftPackageOperationArgs args = new GiftPackageOperationArgs();
+        args.setUid(uid);
+        args.setGift_package_id(giftPackageId);
+        args.setGift_package_game_id(gameId);
+        CommonRequestBean<GiftPackageOperationArgs> bean = new CommonRequestBean<GiftPackageOperationArgs>();
+        bean.setArgs(args);
+        return bean;
     }
 }

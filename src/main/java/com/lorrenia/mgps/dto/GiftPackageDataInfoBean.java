@@ -8,6 +8,11 @@ public class GiftPackageDataInfoBean implements Serializable {
 	private String gift_package_game_id;
 	private int gift_package_status;
 	private int gift_package_overdue;
+	private String gift_package_name;
+	private String game_name;
+	private String ico_remote;
+	private String gift_package_code;
+	private int gift_package_surplus;
 
 	public int getGift_package_id() {
 		return gift_package_id;
@@ -39,5 +44,45 @@ public class GiftPackageDataInfoBean implements Serializable {
 
 	public void setGift_package_overdue(int gift_package_overdue) {
 		this.gift_package_overdue = gift_package_overdue;
+	}
+
+	public String getGift_package_name() {
+		return gift_package_name;
+	}
+
+	public void setGift_package_name(String gift_package_name) {
+		this.gift_package_name = gift_package_name;
+	}
+
+	public String getGame_name() {
+		return game_name;
+	}
+
+	public void setGame_name(String game_name) {
+		this.game_name = game_name;
+	}
+
+	public String getIco_remote() {
+		return ico_remote;
+	}
+
+	public void setIco_remote(String ico_remote) {
+		this.ico_remote = ico_remote;
+	}
+
+	public String getGift_package_code() {
+		return gift_package_code;
+	}
+
+	public void setGift_package_code(String gift_package_code) {
+		this.gift_package_code = gift_package_code;
+	}
+
+	public int getGift_package_surplus() {
+		return gift_package_surplus;
+	}
+
+	public void setGift_package_surplus(int gift_package_surplus) {
+		this.gift_package_surplus = gift_package_surplus;
 	}
 }
