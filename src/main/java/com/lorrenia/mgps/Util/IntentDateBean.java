@@ -16,6 +16,11 @@ public class IntentDateBean implements Serializable {
     private String crc_link_type_val;
     private int jump_type;
     private ExtBean extBean;
+    /**
+     * What the caller hands on with the link: for a game's detail its icon and name
+     * (IntentToDetialBean) or Boolean.TRUE to start the download at once; text for other links.
+     */
+    private Object object;
 
     public String getTpl_type() {
         return tpl_type;
@@ -63,5 +68,13 @@ public class IntentDateBean implements Serializable {
 
     public void setExtBean(ExtBean extBean) {
         this.extBean = extBean;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
     }
 }

@@ -8,7 +8,9 @@ import android.net.Uri;
 import com.lorrenia.android.app.common.utils.JsonMapper;
 import com.lorrenia.mgps.activity.ForumActivity;
 import com.lorrenia.mgps.activity.ForumActivity_;
+import com.lorrenia.mgps.activity.MGMiniDetailActivity_;
 import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
+import com.lorrenia.mgps.activity.SearchHintActivity;
 import com.lorrenia.mgps.dto.ForumBean;
 import com.lorrenia.mgps.rpc.RpcConstant;
 
@@ -40,6 +42,17 @@ public class IntentUtil {
     }
 
     /**
+     * The app's game search.
+     */
+    public void goSearchHintActivity(Context context) {
+        Intent intent = new Intent(context, SearchHintActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
      * The page where VIP is bought (the pay centre), shown in the app's web page.
      */
     public void goVipForum(Context context) {
@@ -56,6 +69,10 @@ public class IntentUtil {
         }
         String value = bean.getLink_type_val();
         switch (bean.getLink_type()) {
+            case StaticFinalNumberUtil.LINK_TYPE_APP_DETIAL:
+                // a game's detail page (crc_link_type_val); object: its icon and name, or TRUE to download
+                MGMiniDetailActivity_.intent(context).intentdate(bean).extBean(bean.getExtBean()).start();
+                break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_COMMUNITY_FID:
                 ForumBean forum = new ForumBean();
                 forum.setFid(Integer.parseInt(value));

@@ -3,6 +3,12 @@ package com.lorrenia.mgps.Util;
 import android.content.Context;
 
 import com.lorrenia.android.app.common.utils.SystemInfoUtils;
+import com.lorrenia.mgps.dto.CommonRequestBean;
+import com.lorrenia.mgps.dto.ExtBean;
+import com.lorrenia.mgps.dto.GamePariseRequest;
+import com.lorrenia.mgps.dto.RecomRequestBean;
+import com.lorrenia.mgps.dto.RequestAppDetialArgs;
+import com.lorrenia.mgps.dto.RequestCommitArgs;
 
 /**
  * The device facts that the app's requests carry.
@@ -29,5 +35,44 @@ public class RequestBeanUtil {
      */
     public String getImei() {
         return SystemInfoUtils.getInstance(context).getDeviceId();
+    }
+
+    /**
+     * A game's detail (POST /game/gameinfo) for the user (uid 0 when signed out), with where it
+     * was opened from.
+     */
+    public RecomRequestBean<RequestAppDetialArgs> getAppDetialBean(String gameId, int uid, ExtBean extBean) {
+        RequestAppDetialArgs args = new RequestAppDetialArgs();
+        args.setGame_id(gameId);
+        args.setUid(uid);
+        args.setExt(extBean);
+        RecomRequestBean<RequestAppDetialArgs> bean = new RecomRequestBean<RequestAppDetialArgs>();
+        bean.setArgs(args);
+        return bean;
+    }
+
+    /**
+     * A praise of a game's comment (POST /game/postpraise).
+     */
+    public CommonRequestBean<GamePariseRequest> getGameDetailParis(GamePariseRequest request) {
+        CommonRequestBean<GamePariseRequest> bean = new CommonRequestBean<GamePariseRequest>();
+        bean.setArgs(request);
+        return bean;
+    }
+
+    /**
+     * Page pn (size pc) of a game's comments (POST /game/replycommentlist); isHot {1} asks for the
+     * hot ones only.
+     */
+    public CommonRequestBean<RequestCommitArgs> getGameCommentListRequestBean(int pn, int pc, int uid, String gameId, int[] isHot) {
+        RequestCommitArgs args = new RequestCommitArgs();
+        args.setPn(pn);
+        args.setPc(pc);
+        args.setUid(uid);
+        args.setGame_id(gameId);
+        args.setIs_hot(isHot);
+        CommonRequestBean<RequestCommitArgs> bean = new CommonRequestBean<RequestCommitArgs>();
+        bean.setArgs(args);
+        return bean;
     }
 }

@@ -36,6 +36,8 @@ public class DetailResultBean implements Serializable {
 	private List<DownloadUrlBean> tp_down_url;
 	private int other_down_switch;
 	private int cdn_down_switch;
+	/** The kind of plugin the game needs (ConstantIntEnum: 46 an Android game). */
+	private String plugin_num;
 	private DownloadTask downloadtaskDown;
 
 	public String getCrc_sign_id() {
@@ -262,6 +264,10 @@ public class DetailResultBean implements Serializable {
 		this.cdn_down_switch = cdn_down_switch;
 	}
 
+	public void setPlugin_num(String plugin_num) {
+		this.plugin_num = plugin_num;
+	}
+
 	/**
 	 * The game's download task as the detail gives it (made once, then kept with the bean).
 	 */
@@ -283,6 +289,7 @@ public class DetailResultBean implements Serializable {
 			downloadtaskDown.setCfg_ver(cfg_ver);
 			downloadtaskDown.setCfg_ver_name(cfg_ver_name);
 			downloadtaskDown.setCfg_down_url(cfg_down_url);
+			downloadtaskDown.setPlugin_num(plugin_num);
 		}
 		return downloadtaskDown;
 	}

@@ -8,6 +8,7 @@ public class InformationCommentBean implements Serializable {
 	private String comment_id;
 	private String user_id;
 	private String user_name;
+	private String content;
 	private String praise_count;
 	private List<Sub> sub;
 
@@ -35,6 +36,14 @@ public class InformationCommentBean implements Serializable {
 		this.user_name = user_name;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
 	public String getPraise_count() {
 		return praise_count;
 	}
@@ -56,6 +65,7 @@ public class InformationCommentBean implements Serializable {
 		private String comment_id;
 		private String user_id;
 		private String user_name;
+		private String content;
 
 		public String getComment_id() {
 			return comment_id;
@@ -79,6 +89,14 @@ public class InformationCommentBean implements Serializable {
 
 		public void setUser_name(String user_name) {
 			this.user_name = user_name;
+		}
+
+		public String getContent() {
+			return content;
+		}
+
+		public void setContent(String content) {
+			this.content = content;
 		}
 	}
 }

@@ -4,6 +4,8 @@ public class RequestAppDetialArgs {
 
 	private String game_id;
 	private int uid;
+	/** Where the detail was opened from, for the server's statistics. */
+	private ExtBean ext;
 
 	public String getGame_id() {
 		return game_id;
@@ -19,5 +21,13 @@ public class RequestAppDetialArgs {
 
 	public void setUid(int uid) {
 		this.uid = uid;
+	}
+
+	public ExtBean getExt() {
+		return ext;
+	}
+
+	public void setExt(ExtBean ext) {
+		this.ext = ext;
 	}
 }

@@ -298,6 +298,10 @@ public class DownloadTask implements Serializable {
         return plugin_num;
     }
 
+    public void setPlugin_num(String plugin_num) {
+        this.plugin_num = plugin_num;
+    }
+
     public int getStatus() {
         return status;
     }

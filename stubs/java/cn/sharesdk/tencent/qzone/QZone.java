@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ShareSDK's QQ zone platform (cn.sharesdk.tencent.qzone.QZone); see cn.sharesdk.framework.ShareSDK.
+ */
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+
+    public static final String NAME = "QZone";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
