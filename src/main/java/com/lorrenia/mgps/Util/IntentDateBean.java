@@ -16,6 +16,10 @@ public class IntentDateBean implements Serializable {
     private String crc_link_type_val;
     private int jump_type;
     private ExtBean extBean;
+    /**
+     * What the caller hands on with the link: for a game's detail its icon and name
+     * (IntentToDetialBean) or Boolean.TRUE to start the download at once; text for other links.
+     */
     private Object object;
 
     public String getTpl_type() {
@@ -66,9 +70,6 @@ public class IntentDateBean implements Serializable {
         this.extBean = extBean;
     }
 
-    /**
-     * What the link's screen shows besides the link, e.g. a page's title.
-     */
     public Object getObject() {
         return object;
     }
