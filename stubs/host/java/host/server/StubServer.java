@@ -94,6 +94,7 @@ public class StubServer {
         new DownloadEndpoints(this);
         new ForumEndpoints(this);
         new AccountEndpoints(this);
+        new FightEndpoints(this);
     }
 
     /** Starts a server with the data files' state and points the JVM's HTTP proxy at it. */

@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.lorrenia.android.app.common.utils.JsonMapper;
 import com.lorrenia.mgps.activity.ForumActivity;
 import com.lorrenia.mgps.activity.ForumActivity_;
+import com.lorrenia.mgps.activity.MGMainActivity_;
 import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
 import com.lorrenia.mgps.dto.ForumBean;
 import com.lorrenia.mgps.rpc.RpcConstant;
@@ -48,7 +49,7 @@ public class IntentUtil {
 
     /**
      * Opens where the link leads: a zone (link_type_val = fid), a post (pid), a page in the app's
-     * web page or in the browser. Links to screens the app does not have lead nowhere.
+     * web page or in the browser, the battle tab. Links to screens the app does not have lead nowhere.
      */
     public void intentActivity(Context context, IntentDateBean bean) {
         if (bean == null) {
@@ -74,6 +75,14 @@ public class IntentUtil {
             case StaticFinalNumberUtil.LINK_TYPE_APP_INNER:
                 ForumUtil.goShareWebBackDirectActivity(context, value);
                 break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_FIGHT_HOME:
+                goMainTab(context, StaticFinalNumberUtil.fightFragment);
+                break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_MODULE:
+                if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_APP_FIGHT) {
+                    goMainTab(context, StaticFinalNumberUtil.fightFragment);
+                }
+                break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_IE:
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
                 if (!(context instanceof Activity)) {
@@ -82,5 +91,12 @@ public class IntentUtil {
                 context.startActivity(intent);
                 break;
         }
+    }
+
+    /**
+     * The main screen on one of its tabs (StaticFinalNumberUtil's fragment numbers).
+     */
+    private void goMainTab(Context context, int tab) {
+        MGMainActivity_.intent(context).firstTab(tab).start();
     }
 }

@@ -3,6 +3,8 @@ package com.lorrenia.mgps.Util;
 import android.content.Context;
 
 import com.lorrenia.android.app.common.utils.SystemInfoUtils;
+import com.lorrenia.mgps.dto.CommonRequestBean;
+import com.lorrenia.mgps.dto.RequestWarIndexArgs;
 
 /**
  * The device facts that the app's requests carry.
@@ -29,5 +31,16 @@ public class RequestBeanUtil {
      */
     public String getImei() {
         return SystemInfoUtils.getInstance(context).getDeviceId();
+    }
+
+    /**
+     * The battle page's request (RpcClient.loadWarIndex): page pn.
+     */
+    public CommonRequestBean<RequestWarIndexArgs> loadWarIndexRequestBean(int pn) {
+        RequestWarIndexArgs args = new RequestWarIndexArgs();
+        args.setPn(pn);
+        CommonRequestBean<RequestWarIndexArgs> request = new CommonRequestBean<RequestWarIndexArgs>();
+        request.setArgs(args);
+        return request;
     }
 }

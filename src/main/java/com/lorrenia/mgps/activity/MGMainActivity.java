@@ -11,6 +11,7 @@ import com.lorrenia.mgps.Util.StaticFinalNumberUtil;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -30,6 +31,13 @@ public class MGMainActivity extends FragmentActivity {
     @ViewById
     RadioGroup main_tab_group;
 
+    /**
+     * The tab to show first (StaticFinalNumberUtil's fragment numbers), when a link opens the
+     * main screen on a tab.
+     */
+    @Extra
+    int firstTab = StaticFinalNumberUtil.mgPapaMainFragment;
+
     private final SparseArray<Fragment> tabFragments = new SparseArray<Fragment>();
     private int currentTab = -1;
 
@@ -41,7 +49,13 @@ public class MGMainActivity extends FragmentActivity {
                 showTab(tabOf(checkedId));
             }
         });
-        main_tab_group.check(R.id.main_tab_home);
+        int checkedId = R.id.main_tab_home;
+        for (int i = 0; i < main_tab_group.getChildCount(); i++) {
+            if (tabOf(main_tab_group.getChildAt(i).getId()) == firstTab) {
+                checkedId = main_tab_group.getChildAt(i).getId();
+            }
+        }
+        main_tab_group.check(checkedId);
     }
 
     private int tabOf(int checkedId) {
@@ -58,6 +72,9 @@ public class MGMainActivity extends FragmentActivity {
      * not there.
      */
     protected Fragment createTabFragment(int tab) {
+        if (tab == StaticFinalNumberUtil.fightFragment) {
+            return MGFightFragment2_.builder().build();
+        }
         return null;
     }
 

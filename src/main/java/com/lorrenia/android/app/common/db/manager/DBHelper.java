@@ -30,6 +30,8 @@ import com.lorrenia.mgps.db.tables.StatisticTable;
 import com.lorrenia.mgps.db.tables.TipBeanTable;
 import com.lorrenia.mgps.db.tables.TokenTable;
 import com.lorrenia.mgps.db.tables.UserPurchaseInfo;
+import com.lorrenia.mgps.db.tables.FightMainTable;
+import com.lorrenia.mgps.db.tables.WarMatchAndLocalTable;
 
 import java.sql.SQLException;
 
@@ -65,6 +67,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             TipBeanTable.class,
             TokenTable.class,
             UserPurchaseInfo.class,
+            FightMainTable.class,
+            WarMatchAndLocalTable.class,
     };
 
     public DBHelper(Context context, String databaseName) {
@@ -177,5 +181,13 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     public RuntimeExceptionDao<UserPurchaseInfo, Integer> getUserPurchaseInfoDao() {
         return getRuntimeExceptionDao(UserPurchaseInfo.class);
+    }
+
+    public RuntimeExceptionDao<FightMainTable, Integer> getFightMainTableDao() {
+        return getRuntimeExceptionDao(FightMainTable.class);
+    }
+
+    public RuntimeExceptionDao<WarMatchAndLocalTable, Integer> getWarMatchAndLocalTableDao() {
+        return getRuntimeExceptionDao(WarMatchAndLocalTable.class);
     }
 }
