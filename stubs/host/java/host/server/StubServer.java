@@ -96,6 +96,7 @@ public class StubServer {
         new AccountEndpoints(this);
         new VoucherEndpoints(this);
         new GiftEndpoints(this);
+        new FightEndpoints(this);
     }
 
     /** Starts a server with the data files' state and points the JVM's HTTP proxy at it. */

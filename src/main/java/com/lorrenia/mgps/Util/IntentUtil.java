@@ -10,6 +10,7 @@ import com.lorrenia.mgps.activity.CodesBoxActivity_;
 import com.lorrenia.mgps.activity.ForumActivity;
 import com.lorrenia.mgps.activity.ForumActivity_;
 import com.lorrenia.mgps.activity.MGMiniDetailActivity_;
+import com.lorrenia.mgps.activity.MGMainActivity_;
 import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
 import com.lorrenia.mgps.activity.MyVoucherActivity_;
 import com.lorrenia.mgps.activity.SearchHintActivity;
@@ -63,8 +64,8 @@ public class IntentUtil {
 
     /**
      * Opens where the link leads: a zone (link_type_val = fid), a post (pid), a module of the app
-     * (jump_type), a page in the app's web page or in the browser. Links to screens the app does
-     * not have lead nowhere.
+     * (jump_type), a page in the app's web page or in the browser, the battle tab. Links to screens
+     * the app does not have lead nowhere.
      */
     public void intentActivity(Context context, IntentDateBean bean) {
         if (bean == null) {
@@ -92,15 +93,24 @@ public class IntentUtil {
                 ForumUtil.goForumPostActivity(context, post);
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_MODULE:
-                // a module of the app, by jump type: the user's vouchers, the user's gift codes
-                if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_COUPON) {
-                    MyVoucherActivity_.intent(context).start();
-                } else if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_GIFT) {
-                    CodesBoxActivity_.intent(context).Uid(Integer.parseInt(AccountUtil_.getInstance_(context).getUid())).start();
+                // a module of the app, by jump type
+                switch (bean.getJump_type()) {
+                    case StaticFinalNumberUtil.JUMP_TYPE_COUPON:
+                        MyVoucherActivity_.intent(context).start();
+                        break;
+                    case StaticFinalNumberUtil.JUMP_TYPE_GIFT:
+                        CodesBoxActivity_.intent(context).Uid(Integer.parseInt(AccountUtil_.getInstance_(context).getUid())).start();
+                        break;
+                    case StaticFinalNumberUtil.JUMP_TYPE_APP_FIGHT:
+                        goMainTab(context, StaticFinalNumberUtil.fightFragment);
+                        break;
                 }
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_INNER:
                 ForumUtil.goShareWebBackDirectActivity(context, value);
+                break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_FIGHT_HOME:
+                goMainTab(context, StaticFinalNumberUtil.fightFragment);
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_IE:
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
@@ -110,5 +120,12 @@ public class IntentUtil {
                 context.startActivity(intent);
                 break;
         }
+    }
+
+    /**
+     * The main screen on one of its tabs (StaticFinalNumberUtil's fragment numbers).
+     */
+    private void goMainTab(Context context, int tab) {
+        MGMainActivity_.intent(context).firstTab(tab).start();
     }
 }

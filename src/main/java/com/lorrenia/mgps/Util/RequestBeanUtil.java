@@ -11,6 +11,7 @@ import com.lorrenia.mgps.dto.GamePariseRequest;
 import com.lorrenia.mgps.dto.RecomRequestBean;
 import com.lorrenia.mgps.dto.RequestAppDetialArgs;
 import com.lorrenia.mgps.dto.RequestCommitArgs;
+import com.lorrenia.mgps.dto.RequestWarIndexArgs;
 
 /**
  * The device facts that the app's requests carry.
@@ -104,5 +105,16 @@ public class RequestBeanUtil {
         CommonRequestBean<RequestCommitArgs> bean = new CommonRequestBean<RequestCommitArgs>();
         bean.setArgs(args);
         return bean;
+    }
+
+    /**
+     * The battle page's request (RpcClient.loadWarIndex): page pn.
+     */
+    public CommonRequestBean<RequestWarIndexArgs> loadWarIndexRequestBean(int pn) {
+        RequestWarIndexArgs args = new RequestWarIndexArgs();
+        args.setPn(pn);
+        CommonRequestBean<RequestWarIndexArgs> request = new CommonRequestBean<RequestWarIndexArgs>();
+        request.setArgs(args);
+        return request;
     }
 }

@@ -131,19 +131,26 @@ public class MyVoucherActivity extends BaseLoadingActivity implements AppMsgObse
                 if (args != null) {
                     if (args.getError() == 0) {
                         // This local shadows the field. this.mBeans is the adapter's list.
-                        List<AccountVoucher> mBeans = args.getData().getCoupons();
+                        final List<AccountVoucher> mBeans = args.getData().getCoupons();
                         ad = args.getData().getAd();
                         isShowRecommd = args.getData().is_show_recommend_bar();
                         if (mBeans != null) {
                             if (mBeans.size() > 0) {
                                 // Page 1 replaces the list and hides the empty-state header. Later
-                                // pages append.
-                                if (pager == 1) {
-                                    this.mBeans.clear();
-                                    this.mBeans.addAll(mBeans);
+                                // pages append. The adapter's list changes on the UI thread only,
+                                // ahead of updateUi.
+                                final boolean firstPage = pager == 1;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (firstPage) {
+                                            MyVoucherActivity.this.mBeans.clear();
+                                        }
+                                        MyVoucherActivity.this.mBeans.addAll(mBeans);
+                                    }
+                                });
+                                if (firstPage) {
                                     isAddHeaderView = false;
-                                } else {
-                                    this.mBeans.addAll(mBeans);
                                 }
                                 updateUi();
                                 if (mBeans.size() < 10) { // 数量小于limit,没有更多数据
