@@ -1,8 +1,8 @@
 /*
  * Stand-in for the forum server (RpcForumClient and the gift part of RpcOemClient, host
- * anv3frapi.example) and for the zone banners of the portal (RpcClient, host api.example), from
- * server/forum.json: zones and their tabs, groups, posts, followers, moderators, gifts and
- * banners. Follows, praises, deleted posts and claimed gift codes are kept (in memory). A request
+ * anv3frapi.example) and for the community and zone banners of the portal (RpcClient, host
+ * api.example), from server/forum.json: zones and their tabs, groups, posts, followers,
+ * moderators, gifts, banners and the users' unread message counts. Follows, praises, deleted posts and claimed gift codes are kept (in memory). A request
  * is signed in when its uid and token are a user's of users.json; changes need that (else error
  * 701), and a tourist user may not praise (error 706).
  */
@@ -71,6 +71,30 @@ class ForumEndpoints {
             @Override
             public Object answer(StubServer.Request request) {
                 return getGift(request);
+            }
+        });
+        server.route(HOST, "/forum/welcome/index", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) {
+                return welcome(request);
+            }
+        });
+        server.route(HOST, "/forum/welcome/posts", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) {
+                return welcomePosts(request);
+            }
+        });
+        server.route(HOST, "/forum/profile/posts", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) {
+                return profilePosts(request);
+            }
+        });
+        server.route(GameEndpoints.HOST, "/community/banner", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) {
+                return communityBanner(request.args());
             }
         });
         server.route(GameEndpoints.HOST, "/community/areabanner", new StubServer.Endpoint() {
@@ -396,6 +420,92 @@ class ForumEndpoints {
         ObjectNode out = field("gift_cdk", claim.path("code").asText());
         out.put("end_time", gift.path("end_time").asText());
         return reply(0, out);
+    }
+
+    /**
+     * GET [uid, token]: the community home's zones: hot ones (most followed first), the viewer's
+     * followed ones (newest follow first) and the others as recommended ones (most users first).
+     */
+    private ObjectNode welcome(StubServer.Request request) {
+        final ObjectNode viewer = viewer(request);
+        List<JsonNode> all = new ArrayList<JsonNode>();
+        List<JsonNode> mine = new ArrayList<JsonNode>();
+        List<JsonNode> others = new ArrayList<JsonNode>();
+        for (JsonNode forum : data.path("forums")) {
+            ObjectNode bean = forumBean((ObjectNode) forum, viewer);
+            all.add(bean);
+            (bean.path("is_follow").asBoolean() ? mine : others).add(bean);
+        }
+        sortBy(all, "follow_count");
+        sortBy(mine, "follow_time");
+        sortBy(others, "users");
+        ObjectNode out = JSON.objectNode();
+        out.put("hot_list", StubServer.array(all));
+        out.put("member_list", StubServer.array(mine));
+        out.put("recommend_list", StubServer.array(others));
+        out.putArray("topic_list");
+        out.put("sign_in_status", false);
+        return reply(0, out);
+    }
+
+    private static void sortBy(List<JsonNode> list, final String field) {
+        Collections.sort(list, new Comparator<JsonNode>() {
+            @Override
+            public int compare(JsonNode a, JsonNode b) {
+                return Long.valueOf(b.path(field).asLong()).compareTo(a.path(field).asLong());
+            }
+        });
+    }
+
+    /** A post with its zone's name, as the lists of all zones show it. */
+    private ObjectNode namedPost(JsonNode post, ObjectNode viewer) {
+        ObjectNode forum = forum(post.path("fid").asInt());
+        ObjectNode bean = postBean(post, forum, viewer);
+        bean.put("fname", forum.path("name").asText());
+        return bean;
+    }
+
+    /** GET page, limit [, uid, token]: a page of the posts of all zones, newest first, with their zone's name. */
+    private ObjectNode welcomePosts(StubServer.Request request) {
+        ObjectNode viewer = viewer(request);
+        List<JsonNode> posts = new ArrayList<JsonNode>();
+        for (JsonNode post : data.path("posts")) {
+            posts.add(namedPost(post, viewer));
+        }
+        sortBy(posts, "add_time");
+        ObjectNode out = JSON.objectNode();
+        out.put("posts_list", StubServer.array(StubServer.page(posts, number(request, "page"), number(request, "limit"))));
+        return reply(0, out);
+    }
+
+    /**
+     * GET uid, token, page, limit: the user's unread message count and a page of the user's
+     * posts, newest first (limit 0: the count only).
+     */
+    private ObjectNode profilePosts(StubServer.Request request) {
+        ObjectNode viewer = viewer(request);
+        if (viewer == null) {
+            return reply(LOGIN_INVALID, null);
+        }
+        ObjectNode user = JSON.objectNode();
+        JsonNode unread = StubServer.findBy(data.path("unread_messages"), "uid", String.valueOf(uid(viewer)));
+        user.put("unread_message", unread == null ? 0 : unread.path("count").asInt());
+        List<JsonNode> posts = new ArrayList<JsonNode>();
+        for (JsonNode post : where("posts", "uid", uid(viewer))) {
+            posts.add(namedPost(post, viewer));
+        }
+        sortBy(posts, "add_time");
+        int limit = number(request, "limit");
+        ObjectNode out = JSON.objectNode();
+        out.put("user_info", user);
+        out.put("posts_list", limit == 0 ? JSON.arrayNode() : StubServer.array(StubServer.page(posts, number(request, "page"), limit)));
+        return reply(0, out);
+    }
+
+    /** args {type}: the community home's banners of that type (top, mid, ad); flag "1". */
+    private ObjectNode communityBanner(JsonNode args) {
+        ObjectNode banners = StubServer.findBy(data.path("community_banners"), "type", args.path("type").asText());
+        return StubServer.result(1, banners == null ? JSON.objectNode() : StubServer.only(banners, "top", "mid", "ad"));
     }
 
     /** args {fid}: the zone's banner (portal envelope, flag 1; an empty list for none). */

@@ -47,6 +47,13 @@ public class IntentUtil {
     }
 
     /**
+     * The lucky-egg page of the forum, shown in the app's web page.
+     */
+    public void goSmashGoldenEgg(Context context) {
+        ForumUtil.goShareWebBackDirectActivity(context, RpcConstant.forumSmashGoldenEggsUrl);
+    }
+
+    /**
      * Opens where the link leads: a zone (link_type_val = fid), a post (pid), a page in the app's
      * web page or in the browser. Links to screens the app does not have lead nowhere.
      */

@@ -518,7 +518,13 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
                     updateMyForum(_myForumList);
                     updateTopicList(_topicList);
                     updateRecommandForum(_recommandForumList);
-                    notifyAdapterDataChanged();
+                    // The updates above run on the UI thread; the rows are rebuilt after them.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyAdapterDataChanged();
+                        }
+                    });
                 }
                 // Reported as success even when the response held no data.
                 changeLoadingState(LOADING_SUCCESS);
@@ -1563,12 +1569,13 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
 
     @Click
     void refresh() {
-        // Rebuilds rows from memory, scrolls to the top and starts the spin animation, which
-        // mHandler stops when refresh and load-more end.
+        // Rebuilds rows from memory, scrolls to the top, starts the spin animation and reloads as
+        // a pull does; mHandler stops the animation when refresh and load-more end.
         notifyAdapterDataChanged();
         forum_posts_list.showHeaderLoading();
         forum_posts_list.smoothScrollToPosition(0);
         startRefreshAnim();
+        listViewRefreshListener.onRefresh();
     }
 
 

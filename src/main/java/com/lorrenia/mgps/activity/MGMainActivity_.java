@@ -3,8 +3,11 @@ package com.lorrenia.mgps.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.lorrenia.android.app.component.video.MyVideoView;
 import com.lorrenia.android.app.mgsim.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -60,6 +63,9 @@ public final class MGMainActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         main_tab_group = ((RadioGroup) hasViews.findViewById(R.id.main_tab_group));
+        main_tab_community = ((RadioButton) hasViews.findViewById(R.id.main_tab_community));
+        videoContainer = ((FrameLayout) hasViews.findViewById(R.id.videoContainer));
+        video = ((MyVideoView) hasViews.findViewById(R.id.video));
         afterViews();
     }
 }

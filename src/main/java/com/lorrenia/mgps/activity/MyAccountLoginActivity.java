@@ -1,9 +1,11 @@
 package com.lorrenia.mgps.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorrenia.android.app.common.constants.BroadcastAction;
 import com.lorrenia.android.app.mgsim.R;
 import com.lorrenia.mgps.Util.AccountUtil_;
 import com.lorrenia.mgps.Util.ToastUtils;
@@ -23,7 +25,8 @@ import org.springframework.util.LinkedMultiValueMap;
 /**
  * Stand-in for the sign-in screen (the sign-in service is not rebuilt): a user id and token form.
  * The account server (RpcAccountClient.getUserInfo) checks them and answers the user's account,
- * which is kept as the signed-in account (AccountUtil); the screen then closes with RESULT_OK.
+ * which is kept as the signed-in account (AccountUtil) and announced with
+ * BroadcastAction.ACTION_LOGIN_SUCCESS; the screen then closes with RESULT_OK.
  * intentFrom tells where the user comes from.
  */
 @EActivity(R.layout.my_account_login)
@@ -75,6 +78,7 @@ public class MyAccountLoginActivity extends Activity {
     void signedIn(boolean success) {
         if (success) {
             ToastUtils.getInstance(this).showToastSystem(getString(R.string.login_success));
+            sendBroadcast(new Intent(BroadcastAction.ACTION_LOGIN_SUCCESS));
             setResult(RESULT_OK);
             finish();
         } else {
