@@ -232,6 +232,11 @@ public class MGFightFragment2Test extends ForumScreens {
     public void asksTheServerAgainWhenShownTwoHoursAfterItsLastAnswer() throws Exception {
         MGMainActivity_ main = openBattleTab();
         waitForPage("星海冒险联机周");
+        // the community tab, the one switched to below, loads once while online
+        main.findViewById(R.id.main_tab_community).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_tab_fight).performClick();
         // offline, each attempt to ask shows the failure
         setOnline(false);
         int toasts = ShadowToast.shownToastCount();
