@@ -73,6 +73,12 @@ class ForumEndpoints {
                 return getGift(request);
             }
         });
+        server.route(HOST, "/forum/profile/posts", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) {
+                return profilePosts(request);
+            }
+        });
         server.route(GameEndpoints.HOST, "/community/areabanner", new StubServer.Endpoint() {
             @Override
             public Object answer(StubServer.Request request) {
@@ -395,6 +401,41 @@ class ForumEndpoints {
         }
         ObjectNode out = field("gift_cdk", claim.path("code").asText());
         out.put("end_time", gift.path("end_time").asText());
+        return reply(0, out);
+    }
+
+    /**
+     * GET uid, token, page, limit: the signed-in user's own posts, newest first, each with its
+     * zone's name (fname), and user_info.unread_message, the count of the user's unread
+     * messages. Limit 0 asks for user_info only.
+     */
+    private ObjectNode profilePosts(StubServer.Request request) {
+        ObjectNode viewer = viewer(request);
+        if (viewer == null) {
+            return reply(LOGIN_INVALID, null);
+        }
+        int page = number(request, "page");
+        int limit = number(request, "limit");
+        List<JsonNode> posts = new ArrayList<JsonNode>();
+        for (JsonNode post : where("posts", "uid", uid(viewer))) {
+            ObjectNode forum = forum(post.path("fid").asInt());
+            ObjectNode bean = postBean(post, forum, viewer);
+            bean.put("fname", forum.path("name").asText());
+            posts.add(bean);
+        }
+        Collections.sort(posts, new Comparator<JsonNode>() {
+            @Override
+            public int compare(JsonNode a, JsonNode b) {
+                return Long.valueOf(b.path("add_time").asLong()).compareTo(a.path("add_time").asLong());
+            }
+        });
+        int unread = 0;
+        for (JsonNode message : where("messages", "uid", uid(viewer))) {
+            unread += message.path("read").asBoolean() ? 0 : 1;
+        }
+        ObjectNode out = JSON.objectNode();
+        out.putObject("user_info").put("unread_message", unread);
+        out.put("posts_list", StubServer.array(limit == 0 ? new ArrayList<JsonNode>() : StubServer.page(posts, page, limit)));
         return reply(0, out);
     }
 

@@ -152,6 +152,27 @@ public class StubServer {
         return findBy(users.path("users"), "uid", String.valueOf(uid));
     }
 
+    /**
+     * The user whose field has this value; when there is none, a new unpaid user with it (the
+     * next uid, a new token).
+     */
+    public synchronized ObjectNode userOrNew(String field, String value) {
+        ObjectNode user = findBy(users.path("users"), field, value);
+        if (user == null) {
+            long uid = 0;
+            for (JsonNode u : users.path("users")) {
+                uid = Math.max(uid, u.path("uid").asLong());
+            }
+            user = ((ArrayNode) users.path("users")).addObject();
+            user.put("uid", uid + 1);
+            user.put("token", java.util.UUID.randomUUID().toString());
+            user.put(field, value);
+            user.put("vip_level", 0);
+            user.put("svip_level", 0);
+        }
+        return user;
+    }
+
     /** Makes a user a paying one (vip_level, svip_level); only a test calls this. */
     public synchronized void setPaid(long uid, int vipLevel, int svipLevel) {
         ObjectNode user = user(uid);

@@ -9,6 +9,8 @@ import com.lorrenia.android.app.common.utils.JsonMapper;
 import com.lorrenia.mgps.activity.CodesBoxActivity_;
 import com.lorrenia.mgps.activity.ForumActivity;
 import com.lorrenia.mgps.activity.ForumActivity_;
+import com.lorrenia.mgps.activity.ForumMyDynamicActivity_;
+import com.lorrenia.mgps.activity.MGMainActivity_;
 import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
 import com.lorrenia.mgps.activity.MyVoucherActivity_;
 import com.lorrenia.mgps.dto.ForumBean;
@@ -80,6 +82,11 @@ public class IntentUtil {
                     MyVoucherActivity_.intent(context).start();
                 } else if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_GIFT) {
                     CodesBoxActivity_.intent(context).Uid(Integer.parseInt(AccountUtil_.getInstance_(context).getUid())).start();
+                } else if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_APP_FORUM) {
+                    // the main screen's community tab
+                    MGMainActivity_.intent(context).tab(StaticFinalNumberUtil.communityFragment).start();
+                } else if (bean.getJump_type() == StaticFinalNumberUtil.JUMP_TYPE_APP_MY) {
+                    ForumMyDynamicActivity_.intent(context).start();
                 }
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_INNER:

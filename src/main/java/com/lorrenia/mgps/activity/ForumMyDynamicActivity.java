@@ -780,6 +780,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 					stopXlistRefreshAndLoadMore();
 				} else {
                     loadingPage=0;
+                    forum_posts_list.showPullLoad();
                     loadDynamicData();
 				}
 			}
@@ -954,6 +955,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 		// showed.
 		if (unreadMessageCountBadge != null && userInfoBean != null && userInfoBean.getUnread_message() > 0) {
 			unreadMessageCountBadge.setText(userInfoBean.getUnread_message() + "");
+			unreadMessageCountBadge.setVisibility(View.VISIBLE);
 		}
 	}
 

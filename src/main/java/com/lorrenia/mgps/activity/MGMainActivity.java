@@ -1,5 +1,6 @@
 package com.lorrenia.mgps.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -41,7 +42,27 @@ public class MGMainActivity extends FragmentActivity {
                 showTab(tabOf(checkedId));
             }
         });
-        main_tab_group.check(R.id.main_tab_home);
+        main_tab_group.check(tabButton(getIntent().getIntExtra(KEY_TAB, StaticFinalNumberUtil.mgPapaMainFragment)));
+    }
+
+    /**
+     * The extra naming the tab to open (StaticFinalNumberUtil.mgPapaMainFragment, communityFragment,
+     * fightFragment); the home tab without it. The screen is single-task, so a later start with
+     * the extra comes to onNewIntent.
+     */
+    public static final String KEY_TAB = "tab";
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra(KEY_TAB)) {
+            main_tab_group.check(tabButton(intent.getIntExtra(KEY_TAB, StaticFinalNumberUtil.mgPapaMainFragment)));
+        }
+    }
+
+    private int tabButton(int tab) {
+        return tab == StaticFinalNumberUtil.communityFragment ? R.id.main_tab_community
+                : tab == StaticFinalNumberUtil.fightFragment ? R.id.main_tab_fight : R.id.main_tab_home;
     }
 
     private int tabOf(int checkedId) {

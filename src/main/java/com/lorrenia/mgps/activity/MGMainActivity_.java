@@ -1,5 +1,8 @@
 package com.lorrenia.mgps.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.lorrenia.android.app.mgsim.R;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -61,5 +65,34 @@ public final class MGMainActivity_
     public void onViewChanged(HasViews hasViews) {
         main_tab_group = ((RadioGroup) hasViews.findViewById(R.id.main_tab_group));
         afterViews();
+    }
+
+    public static MGMainActivity_.IntentBuilder_ intent(Context context) {
+        return new MGMainActivity_.IntentBuilder_(context);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<MGMainActivity_.IntentBuilder_>
+    {
+
+
+        public IntentBuilder_(Context context) {
+            super(context, MGMainActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        }
+
+        public MGMainActivity_.IntentBuilder_ tab(int tab) {
+            return super.extra(KEY_TAB, tab);
+        }
+
     }
 }

@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import com.lorrenia.android.app.mgsim.R;
 import com.lorrenia.mgps.Util.AccountUtil_;
+import com.lorrenia.mgps.Util.SignUtil;
 import com.lorrenia.mgps.Util.ToastUtils;
 import com.lorrenia.mgps.dto.AccountBean;
 import com.lorrenia.mgps.dto.AccountResultMainBean;
+import com.lorrenia.mgps.dto.AccountUserInfoRequestBean;
 import com.lorrenia.mgps.rpc.RpcAccountClient;
 
 import org.androidannotations.annotations.Background;
@@ -18,7 +20,6 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.rest.RestService;
-import org.springframework.util.LinkedMultiValueMap;
 
 /**
  * Stand-in for the sign-in screen (the sign-in service is not rebuilt): a user id and token form.
@@ -54,10 +55,11 @@ public class MyAccountLoginActivity extends Activity {
     void signIn(String uid, String token) {
         AccountBean account = null;
         try {
-            LinkedMultiValueMap<String, String> map = new LinkedMultiValueMap<String, String>();
-            map.add("uid", uid);
-            map.add("token", token);
-            AccountResultMainBean<AccountBean> result = rpcAccountClient.getUserInfo(map);
+            AccountUserInfoRequestBean request = new AccountUserInfoRequestBean();
+            request.setUid(uid);
+            request.setToken(token);
+            request.setSign(SignUtil.getSign(request));
+            AccountResultMainBean<AccountBean> result = rpcAccountClient.getUserInfo(request.getParams());
             if (result != null && result.getError() == 0) {
                 account = result.getData();
             }

@@ -15,4 +15,12 @@ public class UserPurchaseInfo {
     private String uid;
     @DatabaseField
     private String game_id;
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setGame_id(String game_id) {
+        this.game_id = game_id;
+    }
 }
