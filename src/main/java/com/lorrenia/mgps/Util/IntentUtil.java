@@ -10,6 +10,7 @@ import com.lorrenia.mgps.activity.CodesBoxActivity_;
 import com.lorrenia.mgps.activity.ForumActivity;
 import com.lorrenia.mgps.activity.ForumActivity_;
 import com.lorrenia.mgps.activity.MGMiniDetailActivity_;
+import com.lorrenia.mgps.activity.ForumMyDynamicActivity_;
 import com.lorrenia.mgps.activity.MGMainActivity_;
 import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
 import com.lorrenia.mgps.activity.MyVoucherActivity_;
@@ -110,6 +111,12 @@ public class IntentUtil {
                         break;
                     case StaticFinalNumberUtil.JUMP_TYPE_APP_FIGHT:
                         goMainTab(context, StaticFinalNumberUtil.fightFragment);
+                        break;
+                    case StaticFinalNumberUtil.JUMP_TYPE_APP_FORUM:
+                        goMainTab(context, StaticFinalNumberUtil.communityFragment);
+                        break;
+                    case StaticFinalNumberUtil.JUMP_TYPE_APP_MY:
+                        ForumMyDynamicActivity_.intent(context).start();
                         break;
                 }
                 break;

@@ -133,13 +133,7 @@ public class MGMainActivity extends FragmentActivity implements FragmentCallBack
                 tabChanged = false;
             }
         });
-        int checkedId = R.id.main_tab_home;
-        for (int i = 0; i < main_tab_group.getChildCount(); i++) {
-            if (tabOf(main_tab_group.getChildAt(i).getId()) == firstTab) {
-                checkedId = main_tab_group.getChildAt(i).getId();
-            }
-        }
-        main_tab_group.check(checkedId);
+        checkTab(firstTab);
         MediaController controller = new MediaController(this);
         controller.setAnchorView(video);
         controller.setMediaPlayer(video);
@@ -164,6 +158,31 @@ public class MGMainActivity extends FragmentActivity implements FragmentCallBack
                 return true;
             }
         });
+    }
+
+    /**
+     * Checks the button of a tab (StaticFinalNumberUtil's fragment numbers), which shows it.
+     */
+    private void checkTab(int tab) {
+        int checkedId = R.id.main_tab_home;
+        for (int i = 0; i < main_tab_group.getChildCount(); i++) {
+            if (tabOf(main_tab_group.getChildAt(i).getId()) == tab) {
+                checkedId = main_tab_group.getChildAt(i).getId();
+            }
+        }
+        main_tab_group.check(checkedId);
+    }
+
+    /**
+     * The screen is single-task: a later start that names a tab comes here.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra("firstTab")) {
+            setIntent(intent);
+            checkTab(firstTab);
+        }
     }
 
     private int tabOf(int checkedId) {

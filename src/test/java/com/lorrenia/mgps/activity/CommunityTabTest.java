@@ -245,6 +245,13 @@ public class CommunityTabTest extends ForumScreens {
             }
         });
         tab.forum_posts_list.findViewById(R.id.forum_list_footer_content).performClick();
+        waitFor("page 3", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(tab.forum_posts_list, "新手求带");
+            }
+        });
+        tab.forum_posts_list.findViewById(R.id.forum_list_footer_content).performClick();
         waitFor("no more", new Callable<Boolean>() {
             @Override
             public Boolean call() {
