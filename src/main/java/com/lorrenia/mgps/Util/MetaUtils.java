@@ -55,9 +55,8 @@ public class MetaUtils {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(),
                                 PackageManager.GET_META_DATA);
-                // Bundle.getInt returns 0 for an absent key, so a missing qd_code is cached as
-                // "0".
-                int code = appInfo.metaData.getInt("qd_code");
+                // A missing qd_code (or no meta-data at all) is cached as "0".
+                int code = appInfo.metaData == null ? 0 : appInfo.metaData.getInt("qd_code");
                 qudao = code + "";
                 qd = qudao;
             } catch (PackageManager.NameNotFoundException e) {

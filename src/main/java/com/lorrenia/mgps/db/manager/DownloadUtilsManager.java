@@ -37,7 +37,7 @@ public class DownloadUtilsManager {
 	public static void update(final DownloadFile downloadFile) {
 
 		DownloadFileTable downloadFileTable = DownloadFileTableManager.getInstance().findForId(downloadFile.getId());
-		downloadFileTable.setFinished(downloadFile.getFinished() ? (short) 1 : (short) 0);
+		downloadFileTable.setFinished(downloadFile.isFinished() ? (short) 1 : (short) 0);
 		downloadFileTable.setDownloading(downloadFile.isDownloading() == true ? (short) 1 : (short) 0);
 		downloadFileTable.setFinishTime(downloadFile.getFinishTime());
 		downloadFileTable.setTotalSize(downloadFile.getTotalSize());

@@ -1,0 +1,43 @@
+package com.lorrenia.mgps.customview;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.lorrenia.android.app.mgsim.R;
+
+/**
+ * Inflates game_transfer_list_item into the item once and binds its views.
+ */
+public final class GameTransferListItem_
+    extends GameTransferListItem
+{
+
+    private boolean alreadyInflated_ = false;
+
+    public GameTransferListItem_(Context context) {
+        super(context);
+    }
+
+    public static GameTransferListItem build(Context context) {
+        GameTransferListItem_ instance = new GameTransferListItem_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.game_transfer_list_item, this);
+            onViewChanged_();
+        }
+        super.onFinishInflate();
+    }
+
+    private void onViewChanged_() {
+        name = (TextView) findViewById(R.id.name);
+        size = (TextView) findViewById(R.id.size);
+        progress = (TextView) findViewById(R.id.progress);
+    }
+
+}

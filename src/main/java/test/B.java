@@ -1,0 +1,7 @@
+package test;
+
+/**
+ * The base of C.
+ */
+public class B {
+}
