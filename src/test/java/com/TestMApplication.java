@@ -1,5 +1,7 @@
 package com;
 
+import android.support.v4.content.FileProvider;
+
 import com.facebook.soloader.SoLoader;
 
 import java.io.File;
@@ -7,13 +9,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URISyntaxException;
+import java.util.Map;
 
 /**
  * Robolectric starts this instead of MApplication (it looks for Test + the application's name).
  * Robolectric keeps the app's static state from one test to the next in the same JVM, while a
  * phone starts each run in a new process; so the singletons that the last test's application
- * left behind (DBManager, the table managers, their daos) are dropped before the real onCreate
- * runs. Fresco gets SoLoader's test mode, as it has no native libraries here. Robolectric also
+ * left behind (DBManager, the table managers, their daos) and FileProvider's paths of its files
+ * dir are dropped before the real onCreate runs. Fresco gets SoLoader's test mode, as it has no native libraries here. Robolectric also
  * calls onTerminate at the end of every test, which a phone never does; MApplication's ends the
  * process there, so it is not called.
  */
@@ -23,11 +26,23 @@ public class TestMApplication extends MApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         resetSingletons();
+        clearFileProviderPaths();
         super.onCreate();
     }
 
     @Override
     public void onTerminate() {
+    }
+
+    /** FileProvider keeps the files dir of the test that used it first; each test has its own. */
+    private static void clearFileProviderPaths() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void resetSingletons() {

@@ -97,6 +97,7 @@ public class StubServer {
         new VoucherEndpoints(this);
         new GiftEndpoints(this);
         new FightEndpoints(this);
+        new HomeEndpoints(this);
     }
 
     /** Starts a server with the data files' state and points the JVM's HTTP proxy at it. */

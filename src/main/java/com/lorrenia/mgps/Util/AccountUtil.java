@@ -54,9 +54,17 @@ public class AccountUtil {
         return bean != null && bean.getTourist() == 1;
     }
 
+    /**
+     * Keeps the account; when the user changes (another signs in, or signing out) the screens
+     * that show the user's things hear BroadcastAction.ACTION_ACCOUNT_STATUES_UIDCHANGE.
+     */
     public void saveAccountData(AccountBean bean, Context context) {
+        String uid = getUid();
         accountBean = bean;
         prefDef.accountDataV2().put(bean == null ? "" : JsonMapper.toJsonString(bean));
+        if (!uid.equals(getUid())) {
+            context.sendBroadcast(new Intent(BroadcastAction.ACTION_ACCOUNT_STATUES_UIDCHANGE));
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import com.lorrenia.android.app.common.utils.JsonMapper;
 import com.lorrenia.mgps.activity.CodesBoxActivity_;
 import com.lorrenia.mgps.activity.ForumActivity;
 import com.lorrenia.mgps.activity.ForumActivity_;
+import com.lorrenia.mgps.activity.LargeSingePlayerGameActivity_;
 import com.lorrenia.mgps.activity.MGMiniDetailActivity_;
 import com.lorrenia.mgps.activity.MGMainActivity_;
 import com.lorrenia.mgps.activity.MyAccountLoginActivity_;
@@ -104,12 +105,20 @@ public class IntentUtil {
                     case StaticFinalNumberUtil.JUMP_TYPE_APP_FIGHT:
                         goMainTab(context, StaticFinalNumberUtil.fightFragment);
                         break;
+                    case StaticFinalNumberUtil.JUMP_TYPE_GAMEINFOLIST:
+                        // the game lists' screen, on the online games (the home's hot online games)
+                        LargeSingePlayerGameActivity_.intent(context).toLargeGameOrGameOL(1).start();
+                        break;
                 }
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_INNER:
                 ForumUtil.goShareWebBackDirectActivity(context, value);
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_FIGHT_HOME:
+                goMainTab(context, StaticFinalNumberUtil.fightFragment);
+                break;
+            case StaticFinalNumberUtil.LINK_TYPE_APP_FIGHT_LOACL:
+                // local battles are played from the battle tab
                 goMainTab(context, StaticFinalNumberUtil.fightFragment);
                 break;
             case StaticFinalNumberUtil.LINK_TYPE_APP_IE:

@@ -72,6 +72,9 @@ public class MGMainActivity extends FragmentActivity {
      * not there.
      */
     protected Fragment createTabFragment(int tab) {
+        if (tab == StaticFinalNumberUtil.mgPapaMainFragment) {
+            return MGPapaMainFragmentNew_.builder().build();
+        }
         if (tab == StaticFinalNumberUtil.fightFragment) {
             return MGFightFragment2_.builder().build();
         }

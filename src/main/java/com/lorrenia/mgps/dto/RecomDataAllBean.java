@@ -1,4 +1,9 @@
 package com.lorrenia.mgps.dto;
 
-public class RecomDataAllBean {
+import java.util.List;
+
+/**
+ * A list of home entries in the portal's reply envelope (e.g. POST /home/floatad).
+ */
+public class RecomDataAllBean extends ResultMainBean<List<RecomDatabean>> {
 }

@@ -20,6 +20,14 @@ public class DownloadUrlTable {
     @DatabaseField(dataType = DataType.SERIALIZABLE)
     private DownloadUrlBean downUrlBean;
 
+    public void setAppBeanTable(AppBeanTable appBeanTable) {
+        this.appBeanTable = appBeanTable;
+    }
+
+    public void setDownUrlBean(DownloadUrlBean downUrlBean) {
+        this.downUrlBean = downUrlBean;
+    }
+
     public DownloadUrlBean getDownUrlBean() {
         return downUrlBean;
     }
