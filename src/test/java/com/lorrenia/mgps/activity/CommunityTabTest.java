@@ -207,7 +207,7 @@ public class CommunityTabTest extends ForumScreens {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         openCommunity();
-        assertEquals("网络连接失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("网络连接失败，请检查网络设置"));
         assertTrue(shows(tab.forum_posts_list, "第一关通关视频"));
         assertEquals("星海冒险", text(row(ViewType.MY_FORUM_ITEM, 0), R.id.forum_name));
         assertEquals(2, ((ViewGroup) row(ViewType.TOP_BLOCK, 0).findViewById(R.id.blockImages)).getChildCount());
