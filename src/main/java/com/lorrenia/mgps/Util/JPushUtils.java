@@ -277,6 +277,9 @@ public class JPushUtils {
             jPushRecordTable.setRetention_time(myJPushRecordTable.getRetention_time());
             jPushRecordTable.setLink_type(myJPushRecordTable.getLink_type());
             jPushRecordTable.setCrc_link_type_val(myJPushRecordTable.getCrc_link_type_val());
+            jPushRecordTable.setTpl_type(myJPushRecordTable.getTpl_type());
+            jPushRecordTable.setLink_type_val(myJPushRecordTable.getLink_type_val());
+            jPushRecordTable.setJump_type(myJPushRecordTable.getJump_type());
             JPushRecordTableManager.getInstance().saveOrUpdate(jPushRecordTable);
         } else {
             for (JPushRecordTable jPushRecordTable1 : mJPushRecordTables) {
@@ -294,6 +297,9 @@ public class JPushUtils {
             jPushRecordTable.setRetention_time(myJPushRecordTable.getRetention_time());
             jPushRecordTable.setLink_type(myJPushRecordTable.getLink_type());
             jPushRecordTable.setCrc_link_type_val(myJPushRecordTable.getCrc_link_type_val());
+            jPushRecordTable.setTpl_type(myJPushRecordTable.getTpl_type());
+            jPushRecordTable.setLink_type_val(myJPushRecordTable.getLink_type_val());
+            jPushRecordTable.setJump_type(myJPushRecordTable.getJump_type());
             JPushRecordTableManager.getInstance().saveOrUpdate(jPushRecordTable);
         }
     }

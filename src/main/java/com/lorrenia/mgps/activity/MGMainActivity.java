@@ -22,6 +22,8 @@ import com.lorrenia.android.app.common.constants.BroadcastAction;
 import com.lorrenia.android.app.component.video.MediaController;
 import com.lorrenia.android.app.component.video.MyVideoView;
 import com.lorrenia.android.app.mgsim.R;
+import com.lorrenia.mgps.Util.IntentDateBean;
+import com.lorrenia.mgps.Util.IntentUtil;
 import com.lorrenia.mgps.Util.StaticFinalNumberUtil;
 import com.lorrenia.mgps.Util.StringUtils;
 import com.lorrenia.mgps.Util.ToastUtils;
@@ -65,6 +67,12 @@ public class MGMainActivity extends FragmentActivity implements FragmentCallBack
      */
     @Extra
     int firstTab = StaticFinalNumberUtil.mgPapaMainFragment;
+
+    /**
+     * Where a push notification leads (JPushUtils.JPushIntent), opened through IntentUtil.
+     */
+    @Extra
+    IntentDateBean intentDateBean;
 
     @ViewById
     RadioButton main_tab_community;
@@ -134,6 +142,9 @@ public class MGMainActivity extends FragmentActivity implements FragmentCallBack
             }
         });
         checkTab(firstTab);
+        if (intentDateBean != null) {
+            IntentUtil.getInstance().intentActivity(this, intentDateBean);
+        }
         MediaController controller = new MediaController(this);
         controller.setAnchorView(video);
         controller.setMediaPlayer(video);
@@ -174,7 +185,7 @@ public class MGMainActivity extends FragmentActivity implements FragmentCallBack
     }
 
     /**
-     * The screen is single-task: a later start that names a tab comes here.
+     * The screen is single-task: a later start that names a tab or a push's link comes here.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -182,6 +193,10 @@ public class MGMainActivity extends FragmentActivity implements FragmentCallBack
         if (intent.hasExtra("firstTab")) {
             setIntent(intent);
             checkTab(firstTab);
+        }
+        if (intent.hasExtra("intentDateBean")) {
+            setIntent(intent);
+            IntentUtil.getInstance().intentActivity(this, intentDateBean);
         }
     }
 

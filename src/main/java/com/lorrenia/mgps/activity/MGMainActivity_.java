@@ -24,6 +24,7 @@ public final class MGMainActivity_
 {
 
     public final static String FIRST_TAB_EXTRA = "firstTab";
+    public final static String INTENT_DATE_BEAN_EXTRA = "intentDateBean";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -44,6 +45,9 @@ public final class MGMainActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null && extras_.containsKey(FIRST_TAB_EXTRA)) {
             firstTab = extras_.getInt(FIRST_TAB_EXTRA);
+        }
+        if (extras_ != null && extras_.containsKey(INTENT_DATE_BEAN_EXTRA)) {
+            intentDateBean = ((com.lorrenia.mgps.Util.IntentDateBean) extras_.getSerializable(INTENT_DATE_BEAN_EXTRA));
         }
     }
 

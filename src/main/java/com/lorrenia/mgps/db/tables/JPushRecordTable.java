@@ -79,6 +79,10 @@ public class JPushRecordTable {
         return tpl_type;
     }
 
+    public void setTpl_type(int tpl_type) {
+        this.tpl_type = tpl_type;
+    }
+
     public int getLink_type() {
         return link_type;
     }
@@ -91,6 +95,10 @@ public class JPushRecordTable {
         return link_type_val;
     }
 
+    public void setLink_type_val(String link_type_val) {
+        this.link_type_val = link_type_val;
+    }
+
     public String getCrc_link_type_val() {
         return crc_link_type_val;
     }
@@ -101,6 +109,10 @@ public class JPushRecordTable {
 
     public int getJump_type() {
         return jump_type;
+    }
+
+    public void setJump_type(int jump_type) {
+        this.jump_type = jump_type;
     }
 
 }

@@ -103,7 +103,7 @@ public class DownloadTask implements Serializable {
     @DatabaseField
     private int interrupt;
     @DatabaseField
-    private long ext1;
+    private String ext1;
     @DatabaseField
     private int _from;
     @DatabaseField
@@ -378,7 +378,7 @@ public class DownloadTask implements Serializable {
         return interrupt;
     }
 
-    public long getExt1() {
+    public String getExt1() {
         return ext1;
     }
 

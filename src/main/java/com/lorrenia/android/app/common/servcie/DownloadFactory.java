@@ -1,11 +1,14 @@
 package com.lorrenia.android.app.common.servcie;
 
+import android.content.Context;
+
 import com.github.snowdream.android.app.downloader.DownloadTask;
 import com.lorrenia.android.app.common.db.manager.DownloadTaskManager;
 import com.lorrenia.mgps.Util.EventBusUtil;
 import com.lorrenia.mgps.Util.StaticFinalNumberUtil;
 import com.lorrenia.mgps.enums.Dtype;
 import com.lorrenia.mgps.event.DownloadTaskEvent;
+import com.papa.sim.statistic.Event;
 import com.php25.PDownload.DownloadTool;
 
 import java.util.Map;
@@ -16,11 +19,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * each game, sets the task's status, keeps its row in DownloadTaskManager and posts a
  * DownloadTaskEvent with the status the screens switch on: 10 waiting, 2 downloading, 8 progress
  * (the task keeps its status), 27 pausing, 3 paused, 6 failed, 12 unzipping, 13 unzip failed,
- * 5 done, 11 package to install, 7 deleted.
+ * 5 done, 11 package to install, 7 deleted. A start, stop, success and deletion are also sent
+ * to the statistics (DownloadServiceHelper.stat).
  */
 public class DownloadFactory implements DownloadTool.DownloadListener {
 
     private static DownloadFactory downloadFactory;
+
+    /** The application, set by DownloadService, for the statistics. */
+    Context context;
 
     private final Map<String, DownloadTask> tasks = new ConcurrentHashMap<String, DownloadTask>();
 
@@ -42,18 +49,21 @@ public class DownloadFactory implements DownloadTool.DownloadListener {
     @Override
     public void onDownloadChange(DownloadTask task, int code) {
         int status;
+        Event event = null;
         switch (code) {
             case StaticFinalNumberUtil.RECVER_WAITING:
                 status = 10;
                 break;
             case StaticFinalNumberUtil.RECVER_ONSTART:
                 status = 2;
+                event = Event.gameDownload;
                 break;
             case StaticFinalNumberUtil.RECVER_ONSTOPPING:
                 status = 27;
                 break;
             case StaticFinalNumberUtil.RECVER_ONSTOP:
                 status = 3;
+                event = Event.downloadStop;
                 break;
             case StaticFinalNumberUtil.RECVER_ONERROR:
                 status = 6;
@@ -67,9 +77,11 @@ public class DownloadFactory implements DownloadTool.DownloadListener {
             case StaticFinalNumberUtil.RECVER_ONSUCCESS:
                 status = Dtype.apk.name().equals(task.getFileType()) || Dtype.android.name().equals(task.getFileType()) ? 11 : 5;
                 task.setFinishTime(System.currentTimeMillis());
+                event = Event.gameDownloadCompleted;
                 break;
             case StaticFinalNumberUtil.RECVER_ONDELET:
                 status = 7;
+                event = Event.gameRemove;
                 break;
             default:
                 status = 8;
@@ -85,6 +97,9 @@ public class DownloadFactory implements DownloadTool.DownloadListener {
         if (status != 8) {
             task.setStatus(status);
             saveRow(task);
+        }
+        if (event != null && context != null) {
+            DownloadServiceHelper.stat(context, task, event);
         }
         EventBusUtil.getInstance().post(new DownloadTaskEvent(task, status));
     }

@@ -18,6 +18,7 @@ public class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        DownloadFactory.get().context = getApplicationContext();
         DownloadTool.setListener(DownloadFactory.get());
     }
 
