@@ -485,8 +485,9 @@ public final class ForumWelcomeFragment_
     @Override
     public void loadSrvData() {
         // The base method runs on a BackgroundExecutor worker with no delay, so it must not touch
-        // views directly. Instead it reports back through the main-thread methods above.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        // views directly. Instead it reports back through the main-thread methods above. It shares
+        // the serial "loading" with loadDBData, so the cache is read first, as loading() means.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "loading") {
 
 
             @Override
@@ -599,7 +600,7 @@ public final class ForumWelcomeFragment_
 
     @Override
     public void loadDBData() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "loading") {
 
 
             @Override

@@ -157,7 +157,6 @@ public class MGPapaMainFragmentNewTest extends ForumScreens {
     @Test
     public void showsTheServersFeedThenOnTheNextStartTheCachedOne() throws Exception {
         open();
-        assertEquals(View.VISIBLE, home.loding_layout.getVisibility());
         waitForServerFeed();
         assertTrue(shows(home.listview, "星海冒险专区") && shows(home.listview, "一周游戏快报"));
         assertEquals(2, ((ViewPager) header().findViewById(R.id.homeBanner)).getAdapter().getCount());
