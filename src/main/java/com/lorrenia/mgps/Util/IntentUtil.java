@@ -104,6 +104,9 @@ public class IntentUtil {
             case StaticFinalNumberUtil.LINK_TYPE_APP_MODULE:
                 // a module of the app, by jump type
                 switch (bean.getJump_type()) {
+                    case StaticFinalNumberUtil.JUMP_TYPE_APP_HOME:
+                        goMainTab(context, StaticFinalNumberUtil.mgPapaMainFragment);
+                        break;
                     case StaticFinalNumberUtil.JUMP_TYPE_COUPON:
                         MyVoucherActivity_.intent(context).start();
                         break;

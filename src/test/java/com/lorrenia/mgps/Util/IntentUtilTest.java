@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lorrenia.mgps.activity.ForumPostActivity;
+import com.lorrenia.mgps.activity.MGMainActivity_;
 import com.lorrenia.mgps.activity.ShareWebBackDirectActivity;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class IntentUtilTest {
     }
 
     @Test
-    public void linksOpenAPostAnInAppPageOrTheBrowser() {
+    public void linksOpenAPostAnInAppPageTheBrowserOrTheHomeTab() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IntentUtil.getInstance().intentActivity(from, link(StaticFinalNumberUtil.LINK_TYPE_APP_COMMUNITY_DETIAL, "21"));
         Intent post = shadowOf(from).getNextStartedActivity();
@@ -44,5 +45,12 @@ public class IntentUtilTest {
         Intent browser = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://h5.example/b.html", browser.getDataString());
+
+        IntentDateBean home = link(StaticFinalNumberUtil.LINK_TYPE_APP_MODULE, null);
+        home.setJump_type(StaticFinalNumberUtil.JUMP_TYPE_APP_HOME);
+        IntentUtil.getInstance().intentActivity(from, home);
+        Intent main = shadowOf(from).getNextStartedActivity();
+        assertEquals(MGMainActivity_.class.getName(), main.getComponent().getClassName());
+        assertEquals(StaticFinalNumberUtil.mgPapaMainFragment, main.getIntExtra(MGMainActivity_.FIRST_TAB_EXTRA, -1));
     }
 }
