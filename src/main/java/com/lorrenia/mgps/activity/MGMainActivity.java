@@ -230,10 +230,6 @@ public class MGMainActivity extends FragmentActivity implements FragmentCallBack
         onMGMainActivityListener = listener;
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void showTab(int tab) {
         if (tab == currentTab) {
             return;

@@ -366,7 +366,12 @@ public class CommunityTabTest extends ForumScreens {
         assertEquals("已关注", text(mine, R.id.forumFollowBtn));
 
         mine.findViewById(R.id.forumFollowBtn).performClick();
-        ForumDialog confirm = (ForumDialog) ShadowDialog.getLatestDialog();
+        ForumDialog confirm = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ForumDialog) {
+                confirm = (ForumDialog) dialog;
+            }
+        }
         confirm.findViewById(R.id.forum_dialog_positive).performClick();
         waitFor("unfollowed", new Callable<Boolean>() {
             @Override
@@ -417,9 +422,16 @@ public class CommunityTabTest extends ForumScreens {
         signIn(104);
         ((View) footer(4).findViewById(R.id.forum_post_praise).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog complete = ShadowDialog.getLatestDialog();
-        assertTrue(complete.isShowing());
-        assertEquals("完善账号", text(complete.getWindow().getDecorView(), R.id.dialog_util_title));
+        // the home tab may pop its VIP offer on the sign-in too: the dialog looked for is the one
+        // asking to complete the account
+        Dialog complete = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View title = dialog.getWindow().getDecorView().findViewById(R.id.dialog_util_title);
+            if (title != null && "完善账号".equals(((TextView) title).getText().toString())) {
+                complete = dialog;
+            }
+        }
+        assertTrue(complete != null && complete.isShowing());
         assertEquals("1", praises(4));
     }
 

@@ -26,6 +26,7 @@ import com.lorrenia.mgps.dto.ForumBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -160,8 +161,7 @@ public class ForumMyDynamicActivityTest extends ForumScreens {
         });
         mine.loadingView.findViewById(R.id.forum_loading_failed_msg).performClick();
         Intent main = started(MGMainActivity_.class);
-        assertEquals(StaticFinalNumberUtil.communityFragment,
-                Robolectric.buildActivity(MGMainActivity_.class, main).setup().get().getCurrentTab());
+        assertEquals(R.id.main_tab_community, Robolectric.buildActivity(MGMainActivity_.class, main).setup().get().main_tab_group.getCheckedRadioButtonId());
     }
 
     /**
@@ -216,11 +216,19 @@ public class ForumMyDynamicActivityTest extends ForumScreens {
         return Robolectric.buildActivity(ForumMyDynamicActivity_.class, started(ForumMyDynamicActivity_.class)).setup();
     }
 
+    /**
+     * Waits for the posts and for the screen's loads to be over (afterViews and onResume both ask
+     * for page 1): no request in flight for a while.
+     */
     private static ForumMyDynamicActivity_ loaded(final ForumMyDynamicActivity_ mine) throws Exception {
+        final int[] idle = {0};
         waitFor("my posts", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return mine.loadingView.getVisibility() == View.GONE && mine.forumProfileAdapter.getCount() > 0;
+                boolean shown = mine.loadingView.getVisibility() == View.GONE && mine.forumProfileAdapter.getCount() > 0
+                        && (Integer) ReflectionHelpers.getField(mine, "loadingPage") == 0;
+                idle[0] = shown ? idle[0] + 1 : 0;
+                return idle[0] >= 10;
             }
         });
         return mine;

@@ -345,7 +345,7 @@ public class MGFightFragment2Test extends ForumScreens {
             MGMainActivity_ main = Robolectric.buildActivity(MGMainActivity_.class,
                     started(MGMainActivity_.class)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(StaticFinalNumberUtil.fightFragment, main.getCurrentTab());
+            assertEquals(R.id.main_tab_fight, main.main_tab_group.getCheckedRadioButtonId());
             fight = shownBattleTab(main);
             waitForPage("星海冒险联机周");
         }

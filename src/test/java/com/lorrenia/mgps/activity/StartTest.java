@@ -57,10 +57,10 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MGMainActivity_.class.getName(), launch.getComponent().getClassName());
         MGMainActivity_ main = Robolectric.buildActivity(MGMainActivity_.class, launch).setup().get();
-        assertEquals(StaticFinalNumberUtil.mgPapaMainFragment, main.getCurrentTab());
+        assertEquals(R.id.main_tab_home, main.main_tab_group.getCheckedRadioButtonId());
         RadioButton community = (RadioButton) main.findViewById(R.id.main_tab_community);
         assertEquals("社区", community.getText().toString());
         community.performClick();
-        assertEquals(StaticFinalNumberUtil.communityFragment, main.getCurrentTab());
+        assertEquals(R.id.main_tab_community, main.main_tab_group.getCheckedRadioButtonId());
     }
 }

@@ -18,10 +18,6 @@ public class TipBeanTable {
     @DatabaseField
     private String name;
 
-    public AppBeanTable getAppBeanTable() {
-        return appBeanTable;
-    }
-
     public void setAppBeanTable(AppBeanTable appBeanTable) {
         this.appBeanTable = appBeanTable;
     }
