@@ -2,7 +2,8 @@
  * The host's part of the run command (README): Robolectric stands in for the phone. It starts the
  * application as a phone would (MApplication, then the launcher activity, or the screen named by
  * -Drun.screen with the extras of -Drun.extras=key=value,...), lets the main looper run, and prints
- * what the screen shows: its visible texts, and a screenshot in target/run-screen.png. The server
+ * what the screen shows: its visible texts, and a screenshot in target/run-screen.png. Before the
+ * screen it creates the services that the application started, as a phone's system does. The server
  * stand-in (host.server.StubServer) is started before the application and stopped at the end.
  */
 package host;
@@ -64,6 +65,7 @@ public class Run {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
+        Services.createStarted(app);
         Services.bind(app, "com.papa.mgsim.aidl.service");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -1,7 +1,7 @@
 /*
- * The host's part of binding a service: on a phone the system starts the app's service that answers
- * an action and hands its binder to bindService; under Robolectric the host does it, with the
- * service the manifest registers for the action.
+ * The host's part of starting and binding services: on a phone the system creates each service that
+ * the app starts, and the app's service that answers an action, handing its binder to bindService;
+ * under Robolectric, which only records them, the host does it.
  */
 package host;
 
@@ -15,6 +15,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 public class Services {
+
+    /**
+     * Creates each service that the application has started. MApplication starts some from a
+     * thread of its own, so this takes them until none has come for a second.
+     */
+    @SuppressWarnings("unchecked")
+    public static void createStarted(Application app) throws Exception {
+        for (long quiet = System.currentTimeMillis() + 1000; System.currentTimeMillis() < quiet; ) {
+            Intent started = Shadows.shadowOf(app).getNextStartedService();
+            if (started == null) {
+                Thread.sleep(50);
+                continue;
+            }
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+            Robolectric.buildService(cls, started).create();
+            quiet = System.currentTimeMillis() + 1000;
+        }
+    }
 
     /** Creates the service registered for action and makes bindService hand over its binder. */
     @SuppressWarnings("unchecked")

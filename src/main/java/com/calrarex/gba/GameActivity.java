@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 
 import com.calrarex.callback.Refreshable;
 
@@ -56,6 +58,18 @@ public abstract class GameActivity extends Activity implements DialogInterface.O
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
+	}
+
+	/**
+	 * The help item opens the help screen; the screen's own items are left to it.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == com.calrarex.gba.aso.R.id.menu_help) {
+			startActivity(new Intent(this, HelpActivity.class));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

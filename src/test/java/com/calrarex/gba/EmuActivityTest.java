@@ -21,6 +21,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -138,6 +141,30 @@ public class EmuActivityTest {
         Activity activity = Robolectric.buildActivity(EmuActivity.class, new Intent(app, EmuActivity.class))
                 .create().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theMenusHelpItemOpensTheHelpPagesAsTabs() {
+        EmuActivity activity = start(game());
+        RoboMenu menu = new RoboMenu(app);
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.menu_help)));
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) root.getChildAt(0);
+        ViewGroup pages = (ViewGroup) root.getChildAt(1);
+        assertEquals("FAQ", ((Button) tabs.getChildAt(0)).getText().toString());
+        assertEquals("License", ((Button) tabs.getChildAt(1)).getText().toString());
+        WebView faq = (WebView) pages.getChildAt(0);
+        WebView license = (WebView) pages.getChildAt(1);
+        assertEquals("file:///android_asset/faq.html", shadowOf(faq).getLastLoadedUrl());
+        assertEquals("file:///android_asset/gpl.html", shadowOf(license).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, faq.getVisibility());
+        assertEquals(View.GONE, license.getVisibility());
+
+        tabs.getChildAt(1).performClick();
+        assertEquals(View.GONE, faq.getVisibility());
+        assertEquals(View.VISIBLE, license.getVisibility());
     }
 
     @Test

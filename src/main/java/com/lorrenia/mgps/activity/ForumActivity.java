@@ -1365,6 +1365,9 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
             try {
                 ForumRequestBean.ForumFollowRequestBean requestBean = null;
                 if (!ForumUtil.isLogined(this)) {
+                    forumBean.setFollow_count(forumBean.getFollow_count() + (forumBean.is_follow() ? -1 : 1));
+                    forumBean.setIs_follow(!forumBean.is_follow());
+                    refreshFollowState(forumBean.is_follow());
                     ForumUtil.goMyAccountCenterActivity(this);
                     showToast(getResources().getString(R.string.forum_user_not_login));
                 } else {

@@ -673,6 +673,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
                     stopXlistRefreshAndLoadMore();
                     changeLoadingState(LOADING_FAILED);
                 }
+				loadingPage = 0;
 				return;
 			}
 			try {

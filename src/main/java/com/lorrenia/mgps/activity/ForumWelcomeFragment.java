@@ -1630,7 +1630,7 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
         forumFollowingList.put(fb.getFid(), old);
         fb.setIs_follow(!fb.is_follow());
         try {
-            if (alreadyFollowed(fb.getFid())) {
+            if (!old && alreadyFollowed(fb.getFid())) {
                 processForumFollowRequestSuccess(fb);
                 doForumFollowSuccessTip(fb);
                 return;

@@ -381,7 +381,7 @@ public class MGPapaMainFragmentNew extends Fragment {
         hasData = true;
         showMain();
         if (!isFromDatabase) {
-            updateNotice.setText(R.string.home_update_notice);
+            updateNotice.setText(getString(R.string.home_update_notice, items.size()));
             updateNotice.setVisibility(View.VISIBLE);
             goneNotice();
         }

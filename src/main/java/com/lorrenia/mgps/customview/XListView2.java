@@ -23,8 +23,9 @@ import in.srain.cube.views.ptr.PtrHandler;
  * <p>
  * Load more: a footer row shows "load more", "loading" or "no more". onLoadMore is called when the
  * user scrolls to within preLoadCount rows of the end, or taps the footer; then not again until
- * stopLoadMore. After setNoMore it is not called until showPullLoad. Nothing is loaded while the
- * footer is hidden (hidePullLoad, disablePullLoad), while the list is empty or while it refreshes.
+ * stopLoadMore. After setNoMore it is not called until showPullLoad or a refresh. Nothing is
+ * loaded while the footer is hidden (hidePullLoad, disablePullLoad), while the list is empty or
+ * while it refreshes.
  * <p>
  * Refresh: inside a com.lorrenia.mgps.ptr.PtrFrameLayout the frame's header is pulled, and the
  * list lets it refresh when the list is scrolled to its top. Without such a frame the list pulls
@@ -256,6 +257,8 @@ public class XListView2 extends ListView {
             @Override
             public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 refreshing = true;
+                noMore = false;
+                updateFooter();
                 if (headerLoadingOnly) {
                     headerLoadingOnly = false;
                 } else if (refreshListener != null) {
@@ -297,6 +300,8 @@ public class XListView2 extends ListView {
                 if (pullDistance > 0) {
                     if (pullDistance >= pullLine && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                         refreshing = true;
+                        noMore = false;
+                        updateFooter();
                         setPull(pullLine);
                         refreshListener.onRefresh();
                     } else {

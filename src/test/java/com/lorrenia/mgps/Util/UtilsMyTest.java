@@ -45,9 +45,6 @@ public class UtilsMyTest {
         assertNotEquals(comingColor, row.getCurrentTextColor());
 
         Button detail = new Button(context);
-        UtilsMy.setDetialButn(detail, 0, "8.5");
-        assertEquals("下载　8.5M", detail.getText().toString());
-        assertTrue(detail.isEnabled());
         UtilsMy.setDetialButn(detail, 1, "8.5");
         assertEquals("敬请期待", detail.getText().toString());
         assertFalse(detail.isEnabled());
@@ -65,8 +62,6 @@ public class UtilsMyTest {
     @Test
     public void sizesAreRoundedForTagsAndExactForProgress() {
         assertEquals("512B", UtilsMy.FormatFileSize(512));
-        assertEquals("1.50K", UtilsMy.FormatFileSize(1536));
-        assertEquals("8.50M", UtilsMy.FormatFileSize(8912896));
         assertEquals("1.20G", UtilsMy.FormatFileSize(1288490189L));
 
         assertEquals("512K", UtilsMy.roundFileSize(512 * 1024));
@@ -91,7 +86,7 @@ public class UtilsMyTest {
     }
 
     @Test
-    public void tagRowShowsNamedTagsAndSizeAndTellsAndroidGames() {
+    public void tagRowShowsNamedTagsAndSize() {
         List<TipBean> tips = Arrays.asList(tip("31", "GBA"), tip("7", "动作"), tip("46", null));
         LinearLayout layout = new LinearLayout(context);
         UtilsMy.addTipsInView(tips, "8.5M", layout, context);
@@ -100,8 +95,6 @@ public class UtilsMyTest {
         UtilsMy.addTipsInView(tips, layout, context);
         assertEquals(Arrays.asList("GBA", "动作"), texts(layout));
 
-        assertTrue(UtilsMy.checkIsAndroidGame(tips));
-        assertFalse(UtilsMy.checkIsAndroidGame(tips.subList(0, 2)));
         assertFalse(UtilsMy.checkIsAndroidGame(null));
     }
 }

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -133,6 +131,14 @@ public class CodesBoxActivityTest extends ForumScreens {
                 return rows(box.listView) == 20 && !box.listView.isRefreshing();
             }
         });
+        // the refresh lets the list load its second page again
+        footer(box.listView).findViewById(R.id.forum_list_footer_content).performClick();
+        waitFor("the second page again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(box.listView) == 21;
+            }
+        });
     }
 
     @Test
@@ -208,16 +214,14 @@ public class CodesBoxActivityTest extends ForumScreens {
 
     @Test
     public void offlineOffersNetworkSettingsAndRetries() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setOnline(false);
         signIn(101);
         final CodesBoxActivity_ box = open();
         waitShown(box.loding_faile);
         box.findViewById(R.id.setNetwork).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(box).getNextStartedActivity().getAction());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        setOnline(true);
         box.findViewById(R.id.relodingimag).performClick();
         waitFor("the packages", new Callable<Boolean>() {
             @Override

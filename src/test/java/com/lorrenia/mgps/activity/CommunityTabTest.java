@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -204,8 +202,7 @@ public class CommunityTabTest extends ForumScreens {
         assertTrue(started(ForumActivity_.class).getStringExtra(ForumActivity.KEY_FORUM_BEAN).contains("\"fid\":13"));
 
         controller.pause().stop().destroy();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        setOnline(false);
         openCommunity();
         assertTrue(ShadowToast.showedToast("网络连接失败，请检查网络设置"));
         assertTrue(shows(tab.forum_posts_list, "第一关通关视频"));
@@ -380,6 +377,9 @@ public class CommunityTabTest extends ForumScreens {
             }
         });
         assertEquals("关注", text(row(ViewType.MY_FORUM_ITEM, 0), R.id.forumFollowBtn));
+        // the server was told: after a refresh the zones are recommended again
+        tab.refresh.performClick();
+        waitForText("recommended zones", rowOf(ViewType.MY_FORUM_HEADER, 0), "推荐关注");
     }
 
     @Test

@@ -149,6 +149,21 @@ public class ForumActivityTest extends ForumScreens {
         assertEquals("1", zone.forum_follow_tv.getText().toString());
     }
 
+    @Test
+    public void aSignedOutFollowTapAsksForASignInAndLeavesTheZoneUnfollowed() throws Exception {
+        final ForumActivity_ zone = openZone(12);
+        zone.forumFollowBtn.performClick();
+        waitFor("the sign-in request", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "用户未登录，请先登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        started(MyAccountCenterActivity.class);
+        assertEquals("关注", zone.forumFollowBtn.getText().toString());
+        assertEquals("1", zone.forum_follow_tv.getText().toString());
+    }
+
     /**
      * The caller gets the zones followed and the zone with its follow flag, as JSON.
      */

@@ -185,10 +185,32 @@ public class ForumMyDynamicActivityTest extends ForumScreens {
         });
         assertNull(AccountUtil_.getInstance_(app).getAccountData());
         started(MyAccountLoginActivity_.class);
+        assertEquals(701, signInFromTheScreen(controller));
+    }
 
+    /** Opened signed out, the page signs in from its login button and then lists the posts. */
+    @Test
+    public void openedSignedOutListsThePostsAfterSigningInThere() throws Exception {
+        ActivityController<ForumMyDynamicActivity_> controller = open();
+        final ForumMyDynamicActivity_ mine = controller.get();
+        waitFor("the page-1 loads", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mine.loadingView.getVisibility() == View.VISIBLE
+                        && (Integer) ReflectionHelpers.getField(mine, "loadingPage") == 0;
+            }
+        });
+        signInFromTheScreen(controller);
+    }
+
+    /**
+     * Taps the login button, signs in as 101 there and comes back: the posts show. The sign-in
+     * screen's "from" extra.
+     */
+    private int signInFromTheScreen(ActivityController<ForumMyDynamicActivity_> controller) throws Exception {
+        final ForumMyDynamicActivity_ mine = controller.get();
         mine.findViewById(R.id.login).performClick();
         Intent login = started(MyAccountLoginActivity_.class);
-        assertEquals(701, login.getIntExtra(MyAccountLoginActivity_.INTENT_FROM_EXTRA, 0));
         final MyAccountLoginActivity_ screen = Robolectric.buildActivity(MyAccountLoginActivity_.class, login).setup().get();
         ((android.widget.EditText) screen.findViewById(R.id.loginUid)).setText("101");
         ((android.widget.EditText) screen.findViewById(R.id.loginToken)).setText("token-101");
@@ -206,6 +228,7 @@ public class ForumMyDynamicActivityTest extends ForumScreens {
                 return headers(mine) == 10;
             }
         });
+        return login.getIntExtra(MyAccountLoginActivity_.INTENT_FROM_EXTRA, 0);
     }
 
     private ActivityController<ForumMyDynamicActivity_> open() {

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,25 +35,36 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * What the forum screens' tests share: the server stand-in, a caller activity, signing in through
- * the sign-in screen, opening a zone as the app does (ForumUtil) and finding its rows.
+ * What the forum screens' tests share: the server stand-in, a caller activity, the network switch,
+ * signing in through the sign-in screen, opening a zone as the app does (ForumUtil) and finding its
+ * rows.
  */
 public abstract class ForumScreens {
 
     protected StubServer server;
     protected Application app;
     protected Activity caller;
+    private NetworkInfo network;
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
+        network = connectivity().getActiveNetworkInfo();
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    private ConnectivityManager connectivity() {
+        return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    protected void setOnline(boolean online) {
+        shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
     }
 
     /** Runs the main looper (its clock too) until done holds; requests run on their own threads. */

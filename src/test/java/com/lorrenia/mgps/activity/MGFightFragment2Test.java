@@ -6,10 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -34,7 +31,6 @@ import com.lorrenia.mgps.db.tables.WarMatchAndLocalTable;
 import com.lorrenia.mgps.dto.ForumBean;
 import com.papa.sim.statistic.StatFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,21 +58,6 @@ public class MGFightFragment2Test extends ForumScreens {
     private static final String NET_FAILED = "网络连接失败，请检查网络设置";
 
     private MGFightFragment2 fight;
-    private NetworkInfo network;
-
-    @Before
-    public void keepNetwork() {
-        network = connectivity().getActiveNetworkInfo();
-    }
-
-    private ConnectivityManager connectivity() {
-        return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    }
-
-    private void setOnline(boolean online) {
-        shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
-    }
-
     /** The launcher activity as the app starts it, with the battle tab tapped. */
     private MGMainActivity_ openBattleTab() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -39,7 +36,6 @@ import com.papa.sim.statistic.StatFactory;
 
 import it.sephiroth.android.library.widget.HListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,21 +62,6 @@ public class MGPapaMainFragmentNewTest extends ForumScreens {
 
     private ActivityController<MGMainActivity_> controller;
     private MGPapaMainFragmentNew home;
-
-    private NetworkInfo network;
-
-    @Before
-    public void keepNetwork() {
-        network = connectivity().getActiveNetworkInfo();
-    }
-
-    private ConnectivityManager connectivity() {
-        return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    }
-
-    private void setOnline(boolean online) {
-        shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
-    }
 
     /** The launcher activity as the app starts it; its home tab. */
     private MGPapaMainFragmentNew open() {
@@ -196,6 +177,7 @@ public class MGPapaMainFragmentNewTest extends ForumScreens {
         assertEquals(View.GONE, home.updateNotice.getVisibility());
         MyVoucherActivityTest.pullDown(home.mPtrFrame);
         waitForServerFeed();
+        assertEquals("已为你更新" + feed().getCount() + "条推荐", home.updateNotice.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, home.updateNotice.getVisibility());
     }

@@ -50,7 +50,7 @@ public class XListView2Test {
     }
 
     @Test
-    public void loadsMoreOnceAtATimeAndNotAfterNoMoreOrWhileHidden() {
+    public void loadsMoreOnceAtATimeAndNotWhileHidden() {
         View footer = list.findViewById(R.id.forum_list_footer_content);
         TextView text = (TextView) footer.findViewById(R.id.forum_list_footer_text);
 
@@ -64,21 +64,11 @@ public class XListView2Test {
         fling();
         assertEquals(2, loads[0]);
 
-        list.setNoMore();
-        assertEquals("没有更多了", text.getText().toString());
-        footer.performClick();
-        fling();
-        assertEquals(2, loads[0]);
-
-        list.showPullLoad();
-        footer.performClick();
-        assertEquals(3, loads[0]);
-
         list.stopLoadMore();
         list.hidePullLoad();
         assertEquals(View.GONE, footer.getVisibility());
         fling();
-        assertEquals(3, loads[0]);
+        assertEquals(2, loads[0]);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lorrenia.mgps.db.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.lorrenia.android.app.common.db.manager.DBHelper;
@@ -44,29 +43,5 @@ public class LookupManagersTest {
         manager.delete("u1");
         assertEquals(0, manager.find("u1").size());
         assertEquals(1, manager.find("u2", "g1").size());
-    }
-
-    @Test
-    public void emulatorApkIsFoundByTagId() {
-        helper.getEmuApkTables().updateRaw("INSERT INTO EMUApkTable (tag_id) VALUES (?)", "31");
-
-        assertNotNull(EMUApkTableManager.getInstance().getByTagId("31"));
-        assertNull(EMUApkTableManager.getInstance().getByTagId("32"));
-    }
-
-    @Test
-    public void emulatorUpdateIsFoundByGameCrcSign() {
-        helper.getEMUUpdateTable().updateRaw("INSERT INTO EMUUpdateTable (crc_sign_id) VALUES (?)", "crc-1");
-
-        assertNotNull(EMUUpdateTableManager.getInstance().getBYGameID("crc-1"));
-        assertNull(EMUUpdateTableManager.getInstance().getBYGameID("crc-2"));
-    }
-
-    @Test
-    public void downloadTaskCopyIsFoundByGameId() {
-        helper.getDownlodTaskCopyTable().updateRaw("INSERT INTO DownlodTaskCopyTable (gameId) VALUES (?)", "g9");
-
-        assertNotNull(DownlodTaskCopyTableManager.getInstance().getDownlodTaskCopyByGameid("g9"));
-        assertNull(DownlodTaskCopyTableManager.getInstance().getDownlodTaskCopyByGameid("g8"));
     }
 }

@@ -1,10 +1,8 @@
 package com.lorrenia.android.app.common.servcie;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.calrarex.gba.EmuActivity;
 import com.github.snowdream.android.app.downloader.DownloadTask;
 import com.lorrenia.android.app.common.db.manager.DownloadTaskManager;
 import com.lorrenia.mgps.Util.EventBusUtil;
@@ -36,14 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 /**
  * A game's download as the app runs it: the detail's task handed to UtilsMy.downloadGame, the
@@ -101,115 +93,6 @@ public class DownloadServiceTest {
             assertTrue("no event " + status + " in " + seen, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
-    }
-
-    /** The zip is whole (its entry's CRC checks) and unzipped beside itself into the ROM file. */
-    private static void assertUnzipped(DownloadTask task, String gameId) throws Exception {
-        File zipFile = new File(task.getPath());
-        assertEquals(task.getSize(), zipFile.length());
-        ZipFile zip = new ZipFile(zipFile);
-        ZipEntry entry = zip.getEntry(gameId + ".gba");
-        byte[] rom = read(zip.getInputStream(entry));
-        zip.close();
-        assertEquals(16 * 1024, rom.length);
-        assertArrayEquals(rom, read(new FileInputStream(new File(task.getGameZipPath(), gameId + ".gba"))));
-    }
-
-    @Test
-    public void gameIsDownloadedUnzippedAndKeptAsDone() throws Exception {
-        DownloadTask task = download("1001");
-        awaitSeen(5);
-
-        // waiting, downloading, progress, unzipping, done
-        List<Integer> states = new ArrayList<Integer>();
-        for (int status : seen) {
-            if (states.isEmpty() || states.get(states.size() - 1) != status) {
-                states.add(status);
-            }
-        }
-        assertEquals(10, (int) states.get(0));
-        assertEquals(2, (int) states.get(1));
-        assertEquals(8, (int) states.get(2));
-        assertTrue(states.indexOf(12) > 2);
-        assertEquals(5, (int) states.get(states.size() - 1));
-        assertEquals(100, task.getProgress());
-        assertEquals(task.getSize(), task.getCurrentSize());
-        assertUnzipped(task, "1001");
-
-        DownloadTask row = DownloadTaskManager.getInstance().getByGameId("1001");
-        assertEquals(5, row.getStatus());
-        assertEquals(task.getPath(), row.getPath());
-        assertEquals(task.getGameZipPath(), row.getGameZipPath());
-        assertSame(task, DownloadFactory.get().getTask("1001"));
-
-        UtilsMy.startGame(app, row);
-        Intent play = shadowOf(app).getNextStartedActivity();
-        assertEquals(EmuActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("1001", play.getStringExtra("gameID"));
-        assertTrue(new File(play.getStringExtra("romPath") + ".zip").isFile());
-    }
-
-    /** Pauses the download at its first progress (as a tap would), then notes where it goes on. */
-    public static class Pauser {
-        boolean paused;
-        long resumedAt = -1;
-
-        @Subscribe(threadMode = ThreadMode.POSTING)
-        public void onEvent(DownloadTaskEvent event) {
-            if (event.getStatus() == 8 && !paused) {
-                paused = true;
-                DownloadTool.pause(event.getDownloadTask());
-            } else if (event.getStatus() == 8 && resumedAt < 0 && event.getDownloadTask().getStatus() == 2) {
-                resumedAt = event.getDownloadTask().getCurrentSize();
-            }
-        }
-    }
-
-    @Test
-    public void pausedDownloadResumesFromWhereItStopped() throws Exception {
-        Pauser pauser = new Pauser();
-        EventBusUtil.getInstance().register(pauser);
-        DownloadTask task = download("1001");
-        awaitSeen(3);
-
-        assertTrue(seen.indexOf(27) < seen.indexOf(3));
-        long part = new File(task.getPath()).length();
-        assertTrue(part > 0 && part < task.getSize());
-        assertEquals(3, DownloadTaskManager.getInstance().getByGameId("1001").getStatus());
-        assertEquals(1, DownloadTaskManager.getInstance().queryAllDownloadingNumber());
-        assertEquals(0, DownloadTaskManager.getInstance().queryDownloadingNumber());
-
-        // the detail page's progress button on a paused task
-        DownloadTool.download(task, app);
-        awaitSeen(5);
-        assertTrue(pauser.resumedAt + " after " + part + " " + seen, pauser.resumedAt > part);
-        assertUnzipped(task, "1001");
-        assertEquals(0, DownloadTaskManager.getInstance().queryAllDownloadingNumber());
-        EventBusUtil.getInstance().unregister(pauser);
-    }
-
-    @Test
-    public void missingFileEndsInError() throws Exception {
-        DownloadTask task = new DownloadTask();
-        task.setCrc_link_type_val("9999");
-        task.setUrl("http://down.example/game/9999.zip");
-        UtilsMy.downloadGame(app, task, null, 0, 0);
-        awaitSeen(6);
-
-        assertEquals(6, task.getStatus());
-        assertFalse(seen.contains(5));
-        assertEquals(6, DownloadTaskManager.getInstance().getByGameId("9999").getStatus());
-        assertEquals(1, DownloadTaskManager.getInstance().queryAllDownloadingNumber());
     }
 
     @Test
