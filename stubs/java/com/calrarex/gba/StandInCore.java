@@ -32,7 +32,6 @@ public class StandInCore {
 	private volatile boolean paused;
 	private volatile int keys;
 	private volatile long frames;
-	private String bios;
 	private byte[] loadedState;
 
 	private StandInCore() {
@@ -53,7 +52,6 @@ public class StandInCore {
 		if (!readable(new File(path))) {
 			return false;
 		}
-		bios = path;
 		return true;
 	}
 

@@ -11,16 +11,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The emulator as the game screen uses it. This side keeps the ROM path, the save states beside
  * the ROM (<rom>.<n> with a <rom>.<n>.png picture, as SaveStates lists them), the state listeners,
- * the options, the cheat groups of the ROM's cheat file (see Cheats) and whether the game is saved
- * since it last changed. The emulation itself (BIOS and ROM, the frame loop, keys, cheats, the
- * state bytes) is the core's.
+ * the cheat groups of the ROM's cheat file (see Cheats) and whether the game is saved since it last
+ * changed. The emulation itself (BIOS and ROM, the frame loop, keys, options, cheats, the state
+ * bytes) is the core's.
  */
 public class Emulator {
 	private static final String[] ROM_EXTENSIONS = { ".zip", ".gba", ".bin" };
@@ -29,7 +27,6 @@ public class Emulator {
 	private final StandInCore core;
 	private final List<CloseListener> stateSavedListeners = new ArrayList<CloseListener>();
 	private final List<OutputListener> stateLoadedListeners = new ArrayList<OutputListener>();
-	private final Map<String, String> options = new HashMap<String, String>();
 	private String rom;
 	private List<ItemGroup> cheatInfos;
 	private boolean stateSaved;
@@ -118,7 +115,6 @@ public class Emulator {
 	}
 
 	public void setOption(String name, String value) {
-		options.put(name, value);
 		core.setOption(name, value);
 	}
 

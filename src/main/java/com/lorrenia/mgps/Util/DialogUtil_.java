@@ -6,10 +6,17 @@ public final class DialogUtil_
     extends DialogUtil
 {
 
-    private DialogUtil_() {
+    private Context context_;
+
+    private DialogUtil_(Context context) {
+        context_ = context;
+        init_();
     }
 
     public static DialogUtil_ getInstance_(Context context) {
-        return new DialogUtil_();
+        return new DialogUtil_(context);
+    }
+
+    private void init_() {
     }
 }

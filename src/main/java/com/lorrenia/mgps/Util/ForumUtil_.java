@@ -10,14 +10,20 @@ public final class ForumUtil_
 {
 
     private static ForumUtil_ instance_;
+    private Context context_;
 
-    private ForumUtil_() {
+    private ForumUtil_(Context context) {
+        context_ = context;
     }
 
-    public static synchronized ForumUtil_ getInstance_(Context context) {
+    public static ForumUtil_ getInstance_(Context context) {
         if (instance_ == null) {
-            instance_ = new ForumUtil_();
+            instance_ = new ForumUtil_(context.getApplicationContext());
+            instance_.init_();
         }
         return instance_;
+    }
+
+    private void init_() {
     }
 }

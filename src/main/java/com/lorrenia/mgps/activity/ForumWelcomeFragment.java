@@ -354,7 +354,7 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
         }
     }
 
-    @Background
+    @Background(serial = "loading")
     void loadDBData() {
         loadDBForumWelcomeBannerData();
         loadDBForumWelcomeData();
@@ -470,7 +470,7 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
         }
     }
 
-    @Background
+    @Background(serial = "loading")
     void loadSrvData() {
         try {
             if (NetWorkUtils.isNetworkConnected(context)) {

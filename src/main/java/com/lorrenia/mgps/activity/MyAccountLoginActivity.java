@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the sign-in screen (the sign-in service is not rebuilt): a user id and token form.
+ * The account server (RpcAccountClient.getUserInfo) checks them and answers the user's account,
+ * which is kept as the signed-in account (AccountUtil) and announced with
+ * BroadcastAction.ACTION_LOGIN_SUCCESS; the screen then closes with RESULT_OK.
+ * intentFrom tells where the user comes from.
+ */
 package com.lorrenia.mgps.activity;
 
 import android.app.Activity;
@@ -23,13 +30,6 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.rest.RestService;
 
-/**
- * Stand-in for the sign-in screen (the sign-in service is not rebuilt): a user id and token form.
- * The account server (RpcAccountClient.getUserInfo) checks them and answers the user's account,
- * which is kept as the signed-in account (AccountUtil) and announced with
- * BroadcastAction.ACTION_LOGIN_SUCCESS; the screen then closes with RESULT_OK.
- * intentFrom tells where the user comes from.
- */
 @EActivity(R.layout.my_account_login)
 public class MyAccountLoginActivity extends Activity {
 

@@ -1,3 +1,7 @@
+/*
+ * An empty service: the first commit's MApplication starts it and holds no logic for it, so it does
+ * nothing.
+ */
 package com.lorrenia.mgps.service;
 
 import android.app.Service;
@@ -6,9 +10,6 @@ import android.os.IBinder;
 
 import org.androidannotations.annotations.EService;
 
-/**
- * Battle service started by the application at start; it holds no battle logic of its own.
- */
 @EService
 public class ArenaBattleService extends Service {
 

@@ -9,10 +9,10 @@ import android.os.IBinder;
 import com.lorrenia.mgps.aidl.AidlServiceStub;
 
 /**
- * The portal's end of the game screen's AIDL link (action com.papa.mgsim.aidl.service). It keeps
- * what the game screen sends in the SharedPreferences file PREFS, where the portal reads it: the
- * game started (invokeFirst, key "gameId") and the last uploaded state record (invokeThird, a JSON
- * text, key "record").
+ * The receiving end of the game screen's report (its AIDL link, action com.papa.mgsim.aidl.service).
+ * It keeps the last game id (invokeFirst, key "gameId") and the last uploaded state record
+ * (invokeThird, a JSON text, key "record") in the SharedPreferences file PREFS; no part of the first
+ * commit reads them.
  */
 public class EmuRecordService extends Service {
     public static final String PREFS = "emu_record";

@@ -15,59 +15,59 @@ import java.util.Collection;
  */
 public class JsonMapper {
 
-    private static JsonMapper instance;
+	private static JsonMapper instance;
 
-    private final ObjectMapper mapper;
+	private final ObjectMapper mapper;
 
-    private JsonMapper() {
-        mapper = new ObjectMapper();
-        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
-    }
+	private JsonMapper() {
+		mapper = new ObjectMapper();
+		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
+	}
 
-    public static synchronized JsonMapper getInstance() {
-        if (instance == null) {
-            instance = new JsonMapper();
-        }
-        return instance;
-    }
+	public static synchronized JsonMapper getInstance() {
+		if (instance == null) {
+			instance = new JsonMapper();
+		}
+		return instance;
+	}
 
-    public static String toJsonString(Object object) {
-        return getInstance().toJson(object);
-    }
+	public static String toJsonString(Object object) {
+		return getInstance().toJson(object);
+	}
 
-    public String toJson(Object object) {
-        try {
-            return mapper.writeValueAsString(object);
-        } catch (IOException e) {
-            return null;
-        }
-    }
+	public String toJson(Object object) {
+		try {
+			return mapper.writeValueAsString(object);
+		} catch (IOException e) {
+			return null;
+		}
+	}
 
-    public <T> T fromJson(String json, Class<T> clazz) {
-        if (json == null || json.length() == 0) {
-            return null;
-        }
-        try {
-            return mapper.readValue(json, clazz);
-        } catch (IOException e) {
-            return null;
-        }
-    }
+	public <T> T fromJson(String json, Class<T> clazz) {
+		if (json == null || json.length() == 0) {
+			return null;
+		}
+		try {
+			return mapper.readValue(json, clazz);
+		} catch (IOException e) {
+			return null;
+		}
+	}
 
-    public <T> T fromJson(String json, JavaType javaType) {
-        if (json == null || json.length() == 0) {
-            return null;
-        }
-        try {
-            return mapper.readValue(json, javaType);
-        } catch (IOException e) {
-            return null;
-        }
-    }
+	public <T> T fromJson(String json, JavaType javaType) {
+		if (json == null || json.length() == 0) {
+			return null;
+		}
+		try {
+			return mapper.readValue(json, javaType);
+		} catch (IOException e) {
+			return null;
+		}
+	}
 
-    @SuppressWarnings("rawtypes")
-    public JavaType createCollectionType(Class<? extends Collection> collectionClass, Class<?> elementClass) {
-        return mapper.getTypeFactory().constructCollectionType(collectionClass, elementClass);
-    }
+	@SuppressWarnings("rawtypes")
+	public JavaType createCollectionType(Class<? extends Collection> collectionClass, Class<?> elementClass) {
+		return mapper.getTypeFactory().constructCollectionType(collectionClass, elementClass);
+	}
 }

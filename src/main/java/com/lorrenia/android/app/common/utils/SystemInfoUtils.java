@@ -10,44 +10,44 @@ import android.provider.Settings;
  */
 public class SystemInfoUtils {
 
-    private static SystemInfoUtils instance;
+	private static SystemInfoUtils instance;
 
-    private final Context context;
+	private final Context context;
 
-    private SystemInfoUtils(Context context) {
-        this.context = context.getApplicationContext();
-    }
+	private SystemInfoUtils(Context context) {
+		this.context = context.getApplicationContext();
+	}
 
-    public static synchronized SystemInfoUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SystemInfoUtils(context);
-        }
-        return instance;
-    }
+	public static synchronized SystemInfoUtils getInstance(Context context) {
+		if (instance == null) {
+			instance = new SystemInfoUtils(context);
+		}
+		return instance;
+	}
 
-    public float getDensity(Context context) {
-        return context.getResources().getDisplayMetrics().density;
-    }
+	public float getDensity(Context context) {
+		return context.getResources().getDisplayMetrics().density;
+	}
 
-    /**
-     * The device's Android id, or "" when there is none.
-     */
-    public String getDeviceId() {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
-    }
+	/**
+	 * The device's Android id, or "" when there is none.
+	 */
+	public String getDeviceId() {
+		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		return id == null ? "" : id;
+	}
 
-    /**
-     * The Wi-Fi MAC address as the system reports it, or "" when it can't be read.
-     */
-    public String getMacAddress() {
-        try {
-            WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-            String mac = info == null ? null : info.getMacAddress();
-            return mac == null ? "" : mac;
-        } catch (SecurityException e) {
-            return "";
-        }
-    }
+	/**
+	 * The Wi-Fi MAC address as the system reports it, or "" when it can't be read.
+	 */
+	public String getMacAddress() {
+		try {
+			WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+			WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+			String mac = info == null ? null : info.getMacAddress();
+			return mac == null ? "" : mac;
+		} catch (SecurityException e) {
+			return "";
+		}
+	}
 }
