@@ -19,9 +19,4 @@ public final class APKUtils_
 
 	private void init_() {
 	}
-
-	public void rebind(Context context) {
-		context_ = context;
-		init_();
-	}
 }
