@@ -50,7 +50,7 @@ public class CommunityTabTest extends ForumScreens {
     private MGMainActivity_ main;
     private ForumWelcomeFragment_ tab;
 
-    /** Launches the app as a phone does, taps the community tab and waits for its posts. */
+    /** Launches the app as a phone does, taps the community tab and waits for its posts and loads. */
     private ForumWelcomeFragment_ openCommunity() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MGMainActivity_.class, launch).setup();
@@ -69,6 +69,8 @@ public class CommunityTabTest extends ForumScreens {
                         && position(ViewType.MY_FORUM_ITEM, 0) >= 0 && position(ViewType.TOP_BLOCK, 0) >= 0;
             }
         });
+        // a load still running (the resume's reload too) may not answer after what the test does
+        waitForBackground();
         return tab;
     }
 
@@ -304,6 +306,7 @@ public class CommunityTabTest extends ForumScreens {
         waitForText("my zones", rowOf(ViewType.MY_FORUM_HEADER, 0), "我的专区");
         assertEquals("星海冒险", text(row(ViewType.MY_FORUM_ITEM, 0), R.id.forum_name));
 
+        waitForBackground(); // the signed-in loads end before the logout
         controller.pause();
         AccountUtil_.getInstance_(app).accountLoginOut(app);
         controller.resume();

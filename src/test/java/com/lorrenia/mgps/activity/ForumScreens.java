@@ -26,6 +26,7 @@ import com.lorrenia.mgps.dto.ForumBean;
 
 import host.server.StubServer;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * What the forum screens' tests share: the server stand-in, a caller activity, the network switch,
@@ -54,8 +56,10 @@ public abstract class ForumScreens {
         network = connectivity().getActiveNetworkInfo();
     }
 
+    /** The test's loads end before its server stops, so none of them reaches the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        waitForBackground();
         server.stop();
     }
 
@@ -77,6 +81,21 @@ public abstract class ForumScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
+    }
+
+    /** Runs the main looper until no AndroidAnnotations background task runs or waits to run. */
+    public static void waitForBackground() throws Exception {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        waitFor("the background tasks", new Callable<Boolean>() {
+            private int idle;
+
+            @Override
+            public Boolean call() {
+                // the looper runs between checks, so a task that a UI step starts is seen
+                idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idle + 1 : 0;
+                return idle > 2;
+            }
+        });
     }
 
     /** The last activity started of this class since the last call (all earlier ones are dropped). */
