@@ -71,14 +71,20 @@ public abstract class ForumScreens {
         shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
     }
 
-    /** Runs the main looper (its clock too) until done holds; requests run on their own threads. */
+    /**
+     * Runs the main looper (its clock too) until done holds; requests run on their own threads. The
+     * clock goes on at least as fast as real time, so the app's delays pass however slow a check is.
+     */
     public static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long last = System.currentTimeMillis();
+        long end = last + 15000;
         while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
+            long now = System.currentTimeMillis();
+            if (now > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
+            last = now;
             Thread.sleep(5);
         }
     }
@@ -132,7 +138,7 @@ public abstract class ForumScreens {
         return loaded(Robolectric.buildActivity(ForumActivity_.class, started(ForumActivity_.class)).setup().get());
     }
 
-    /** The zone once its header and first tab are shown. */
+    /** The zone once its header and first tab are shown and its loads have ended. */
     protected static ForumActivity_ loaded(final ForumActivity_ zone) throws Exception {
         waitFor("the zone", new Callable<Boolean>() {
             @Override
@@ -141,6 +147,7 @@ public abstract class ForumScreens {
                         && zone.forum_name.getText().length() > 0;
             }
         });
+        waitForBackground();
         return zone;
     }
 

@@ -85,7 +85,7 @@ public class MGMiniDetailActivityTest extends ForumScreens {
         return Robolectric.buildActivity(MGMiniDetailActivity_.class, started(MGMiniDetailActivity_.class));
     }
 
-    /** The page once its detail is shown. */
+    /** The page once its detail is shown and its loads have ended. */
     private MGMiniDetailActivity_ open(String gameId, Object object) throws Exception {
         return loaded(openController(gameId, object).setup().get());
     }
@@ -97,6 +97,7 @@ public class MGMiniDetailActivityTest extends ForumScreens {
                 return detail.instalButtomButn.getVisibility() == View.VISIBLE;
             }
         });
+        waitForBackground();
         return detail;
     }
 
