@@ -82,8 +82,8 @@ public class Account {
 	}
 
 	/**
-	 * Output layout is the encoded account bytes followed by headerSize(dst) bytes read from the
-	 * start of dst.
+	 * Output layout is the encoded account bytes followed by the last headerSize(dst) bytes of
+	 * dst, so an account prefix already in dst is dropped.
 	 */
 	public Account saveAccountTo(File dst, File out, Account src){
 		// Unless encryption is enabled, this account is written rather than src.
@@ -114,6 +114,7 @@ public class Account {
 				byte[] dat = src.toBytes();
 				byte[] ouData = new byte[dat.length + Account.headerSize(dst)];
 				FileInputStream fis = new FileInputStream(dst);
+				fis.skip(Math.max(0, dst.length() - Account.headerSize(dst)));
 				fis.read(ouData, dat.length, Account.headerSize(dst));
 				fis.close();
 				// The key is taken from the copied save bytes, offset by the prefix length.
