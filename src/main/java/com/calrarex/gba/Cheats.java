@@ -25,8 +25,9 @@ public class Cheats {
 		if (!file.exists()) {
 			return;
 		}
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+			reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				int eq = line.indexOf('=');
@@ -38,9 +39,16 @@ public class Cheats {
 				entry.code = line.substring(eq + 1).trim();
 				entries.add(entry);
 			}
-			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -50,14 +58,25 @@ public class Cheats {
 	}
 
 	public void save() {
+		FileOutputStream out = null;
 		try {
-			Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+			out = new FileOutputStream(file);
+			Writer writer = new OutputStreamWriter(out, "UTF-8");
 			for (CheatEntry entry : entries) {
 				writer.write(entry.name + "=" + entry.code + "\n");
 			}
 			writer.close();
+			out = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
