@@ -411,7 +411,7 @@ public class EmuActivity extends GameActivity implements Refreshable {
 		Log.e("PAPAGBA", "upload state file");
 		// stateUploaded limits this to one upload per activity instance. It is set only after
 		// invokeThird returns without error on a non-null uploader.
-		if ((gameId != null) && (account.isEncryptionEnabled())
+		if ((gameId != null) && (account != null) && (account.isEncryptionEnabled())
 				&& !stateUploaded) {
 			localJSONObject = new JSONObject();
 			try {
@@ -535,6 +535,7 @@ public class EmuActivity extends GameActivity implements Refreshable {
 		try {
 			setContentView(R.layout.main_gba);
 		} catch (Exception e1) {
+			throw new RuntimeException(e1);
 		}
 		this.fastForwardButton = ((FrameLayout) findViewById(R.id.emu_game_a_menu_fastforward));
 		this.fastForwardButton

@@ -138,9 +138,10 @@ public class EmuActivityTest {
 
     @Test
     public void withoutAnIntentRomTheScreenCloses() {
-        Activity activity = Robolectric.buildActivity(EmuActivity.class, new Intent(app, EmuActivity.class))
-                .create().get();
-        assertTrue(activity.isFinishing());
+        ActivityController<EmuActivity> controller = Robolectric.buildActivity(EmuActivity.class,
+                new Intent(app, EmuActivity.class).putExtra("gameID", "7")).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test
