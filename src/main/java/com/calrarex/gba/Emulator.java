@@ -201,12 +201,18 @@ public class Emulator {
 		String imagePath = file.getPath() + ".png";
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(core.saveState());
-			out.close();
+			try {
+				out.write(core.saveState());
+			} finally {
+				out.close();
+			}
 			Bitmap picture = Bitmap.createBitmap(core.frame(), StandInCore.WIDTH, StandInCore.HEIGHT, Bitmap.Config.RGB_565);
 			out = new FileOutputStream(imagePath);
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
+			try {
+				picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
@@ -233,8 +239,11 @@ public class Emulator {
 		byte[] data = new byte[(int) file.length()];
 		try {
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
-			in.readFully(data);
-			in.close();
+			try {
+				in.readFully(data);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
