@@ -78,14 +78,20 @@ public abstract class GameActivity extends Activity implements DialogInterface.O
 	void extractAssetFile(File file) {
 		try {
 			InputStream in = getAssets().open(file.getName());
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
+			try {
+				OutputStream out = new FileOutputStream(file);
+				try {
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 		} catch (IOException e) {
 			log("cannot extract " + file + ": " + e);
 		}
