@@ -26,7 +26,7 @@ public class SaveStates
 	 */
 	public SaveStates(Context c, String gamePath){
 		states = new ArrayList();
-		dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		context = c;
 		if(gamePath != null){
 			int cut = gamePath.lastIndexOf('.');
@@ -50,16 +50,14 @@ public class SaveStates
 	}
 	
 	/**
-	 * basePath must contain '/'. Slots are probed from 0 up to the number of entries in the
-	 * folder.
+	 * basePath must contain '/'. Slots are probed from 0 up to maxSlots.
 	 */
 	public ArrayList loadStates(){
 		states = new ArrayList();
 		File childFile= new File(basePath.substring(0, basePath.lastIndexOf("/")));
-		File[] files = childFile.listFiles();
 		String basePath1 = this.basePath + ".";
 		if(childFile.exists()){
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; i < SaveStates.maxSlots; i++) {
 				String state = basePath1 + i;
 				String state1 = basePath1 + i + ".png";
 				File f = new File(state);

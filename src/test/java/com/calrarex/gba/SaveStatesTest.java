@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -39,5 +40,23 @@ public class SaveStatesTest {
         assertEquals(new File(dir, "game.2").getPath(), second.path);
         assertEquals("存档3", second.title);
         assertNull(second.imagePath);
+    }
+
+    @Test
+    public void aStateInAHighSlotIsListedWithItsTimeOnTheDaysClock() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "few");
+        dir.mkdirs();
+        new FileOutputStream(new File(dir, "game.zip")).close();
+        File state = new File(dir, "game.7");
+        new FileOutputStream(state).close();
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.MARCH, 4, 15, 6, 7);
+        state.setLastModified(afternoon.getTimeInMillis());
+
+        List states = new SaveStates(app, new File(dir, "game.zip").getPath()).loadStates();
+        assertEquals(1, states.size());
+        assertEquals("存档8", ((SaveState) states.get(0)).title);
+        assertEquals("2026-03-04 15:06:07", ((SaveState) states.get(0)).date);
     }
 }
