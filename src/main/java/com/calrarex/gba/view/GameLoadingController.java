@@ -105,6 +105,7 @@ public class GameLoadingController {
     }
 
     private void startAutoRotate(){
+        if(scheduler != null) scheduler.shutdownNow();
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // The first switch comes after 3 s, then 3 s after each run ends. The task runs off the UI
         // thread, so the page change goes through pageHandler.
@@ -135,6 +136,13 @@ public class GameLoadingController {
 
             ivLoadBack.setOnClickListener(new RomChooserClickListener(this));
 
-        }else fadeOutView(gameLoading);
+        }else {
+            if(scheduler != null) {
+                scheduler.shutdownNow();
+                scheduler = null;
+            }
+            pageHandler.removeCallbacksAndMessages(null);
+            fadeOutView(gameLoading);
+        }
     }
 }
