@@ -45,7 +45,15 @@ public class ConfigFile extends Properties
         {
             // The second argument of store is written as a comment line at the top of the file; it
             // does not pick an encoding.
-            store(new FileOutputStream(this.path), "utf-8");
+            FileOutputStream os = new FileOutputStream(this.path);
+            try
+            {
+                store(os, "utf-8");
+            }
+            finally
+            {
+                os.close();
+            }
         }
         catch (FileNotFoundException e)
         {
