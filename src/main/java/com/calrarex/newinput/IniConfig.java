@@ -80,7 +80,7 @@ public class IniConfig {
 				fs = new FileInputStream(path);
 			} catch (FileNotFoundException fnfe) {
 				File f = new File(path);
-				if (f.mkdir()) result = load();
+				try { if (f.createNewFile()) result = load(); } catch (IOException e) { }
 				return result;
 			}
 			ds = new DataInputStream(fs);
