@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 
 import com.calrarex.settings.PadSettings;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +26,7 @@ public class OverlayConfig {
   public static int extraFlags;
   public static int extKeyMask = 0;
   public static boolean[] buttonStates;
+  private static String lastRomName;
 
   public static void setPadButton(int button, boolean down) {
     // Only buttons 6..15 are tracked, stored at button - 6 (6 goes to slot 0, 15 to slot 9).
@@ -35,7 +37,7 @@ public class OverlayConfig {
   }
 
   public static void saveSettings(Context context) {
-    ConfigFile mIni = new ConfigFile(context, PadSettings.externalRootDir);
+    ConfigFile mIni = new ConfigFile(context, PadSettings.configDir + lastRomName + ".ini");
     mIni.setProperty("screenMode", String.valueOf(screenMode));
     mIni.setProperty("frameSkip", String.valueOf(frameSkip));
     mIni.setProperty("turboSpeed", String.valueOf(turboSpeed));
@@ -55,6 +57,7 @@ public class OverlayConfig {
 
   public static void loadSettings(Context context, String romName) {
 	  PadSettings.loadExtButtons(context);
+	  lastRomName = romName;
 	  // Defaults to 6 when unset or not positive.
 	  if (pollLimit <= 0 ) pollLimit = 6;
 	  String propValue ;
@@ -115,22 +118,38 @@ public class OverlayConfig {
 	    if (file.exists())
 	      return;
 
+	    InputStream inStream = null;
+	    FileOutputStream outStream = null;
 	    try {
 	      AssetManager manager = context.getAssets();
-	      InputStream inStream;
 
 	      inStream = manager.open(assetName, AssetManager.ACCESS_BUFFER);
 
-	      FileOutputStream outStream = new FileOutputStream(dataDir + assetName);
+	      outStream = new FileOutputStream(dataDir + assetName);
 	      int len;
 	      byte[] buffer = new byte[1024];
 	      while ((len = inStream.read(buffer)) > 0)
 	        outStream.write(buffer, 0, len);
 	      outStream.flush();
 	      outStream.close();
-	      inStream.close();
+	      outStream = null;
 	    } catch (IOException e) {
 	      e.printStackTrace();
+	      if (outStream != null) {
+	        closeQuietly(outStream);
+	        file.delete();
+	      }
+	    } finally {
+	      closeQuietly(inStream);
+	    }
+	  }
+
+	private static void closeQuietly(Closeable c) {
+	    if (c == null)
+	      return;
+	    try {
+	      c.close();
+	    } catch (IOException ignored) {
 	    }
 	  }
 }
