@@ -77,7 +77,7 @@ public class TouchInputHandler extends InputMapper
             if (stick.setButtonState(key, down)) {
                 stateChanged = true;
             }
-        } else if (key > 21) {
+        } else if (key > 22) {
             for (int i = 0; i < 4; i++) {
                 // Each nonzero 4-bit group names a button: 0x321 (801) presses buttons 1, 2 and 3.
                 // Zero groups are skipped, so button 0 cannot be packed.
@@ -299,8 +299,8 @@ public class TouchInputHandler extends InputMapper
                 float nlen = stick.normalizeAnalog(len);
                 // Offset (30, 40) has length 50. If it normalizes to 0.5, the result is (0.3,
                 // -0.4); y is negated so up on screen is positive.
-                state.x = ix * nlen / len;
-                state.y = -iy * nlen / len;
+                state.x = len == 0 ? 0 : ix * nlen / len;
+                state.y = len == 0 ? 0 : -iy * nlen / len;
                 // (0.6, 0.8) has length 1 and becomes (0.36, 0.48).
                 if (Math.sqrt(state.x * state.x + state.y * state.y) > maxStickLength) {
                     double angle = Math.atan2(state.y, state.x);
