@@ -185,7 +185,7 @@ public class GameOverlay extends View implements InputListener {
   }
 
   public void setAnalogVisible(boolean visible) {
-    gamePad.hideAnalog(visible);
+    gamePad.hideAnalog(!visible);
     postInvalidate();
   }
 

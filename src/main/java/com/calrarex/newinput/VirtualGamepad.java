@@ -683,11 +683,11 @@ public class VirtualGamepad {
 
     public void hideAnalog(boolean hide) {
         if (this.analogSprite != null) {
-            this.analogSprite.visible = false;
+            this.analogSprite.visible = !hide;
         }
 
         if (this.analogOverlay != null) {
-            this.analogOverlay.visible = false;
+            this.analogOverlay.visible = !hide;
         }
 
     }
