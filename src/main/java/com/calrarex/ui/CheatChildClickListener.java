@@ -39,7 +39,7 @@ class CheatChildClickListener implements View.OnClickListener {
         	adapter.emulator.cheatEnable(
                     groupPosition, 0);
             childItem.setEnabled(false);
-            holder.setChecked(holder.checked);
+            holder.setChecked(!holder.checked);
             
         }
         
