@@ -98,8 +98,7 @@ public class CheatListAdapter extends BaseExpandableListAdapter {
                 boolean enabled = ((ItemGroup) ((ItemGroup) cheats.get(
                         groupPosition)).getItems().get(childPosition))
                         .isEnabled();
-                if (!enabled)
-                    holder.setChecked(!enabled);
+                holder.setChecked(!enabled);
                 // A new listener is attached on every bind, so a recycled row acts on its current
                 // group and child positions.
                 holder.toggleIcon.setOnClickListener(new CheatChildClickListener(this, groupPosition, childPosition, holder));
