@@ -147,6 +147,8 @@ public class SaveStateAdapter extends BaseAdapter {
 
 		if (account != null)
 			holder.owner.setText(account.nickName);
+		else
+			holder.owner.setText("");
 
 		return convertView;
 	}
