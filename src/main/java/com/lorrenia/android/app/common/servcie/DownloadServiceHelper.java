@@ -93,10 +93,14 @@ public class DownloadServiceHelper {
             String type=mDownloadTask.getRomType();
             int dtype=0;
         if (StringUtils.isNotEmpty(type)){
+            try {
             dtype=Integer.parseInt(type);
             boolean isNewRom=UtilsMy.isRomNow(dtype);
             if (isNewRom){
                 isSupport=true;
+            }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
         }
