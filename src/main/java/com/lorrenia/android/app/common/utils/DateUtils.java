@@ -148,9 +148,9 @@ public class DateUtils {
 				time = "已开服";
 			} else {
 				 if (lDeltaTimeStamp < lTimeStampHour) {
-						time = "" + lDeltaTimeStamp / lTimeStampMinute + "天";
+						time = "" + lDeltaTimeStamp / lTimeStampMinute + "分钟";
 					} else if (lDeltaTimeStamp < lTimeStampDay) {
-						time = "" + lDeltaTimeStamp / lTimeStampHour + "天";
+						time = "" + lDeltaTimeStamp / lTimeStampHour + "小时";
 					} else if (lDeltaTimeStamp < lTimeStampMonth) {
 						time = "" + lDeltaTimeStamp / lTimeStampDay + "天";
 					} else if (lDeltaTimeStamp < lTimeStampYear) {
