@@ -78,6 +78,9 @@ public class ImageScaner {
         if (mOnImageScanListener != null) {
             mOnImageScanListener.onScanStart();
         }
+        mDirPaths = new HashSet<String>();
+        mImageFloders = new ArrayList<ImageFolder>();
+        totalCount = 0;
         // The MediaStore query runs off the calling thread, and listener callbacks arrive through
         // mHandler.
         new Thread(new Runnable() {
