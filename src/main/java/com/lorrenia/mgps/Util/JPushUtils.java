@@ -259,7 +259,9 @@ public class JPushUtils {
         PackageManager packageManager = context.getPackageManager();
         final Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
         Intent mainIntent = context.getPackageManager().getLaunchIntentForPackage(PackageName);
-        context.startActivity(mainIntent);
+        if (mainIntent != null) {
+            context.startActivity(mainIntent);
+        }
     }
 
     /**
