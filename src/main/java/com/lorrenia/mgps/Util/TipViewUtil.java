@@ -20,7 +20,7 @@ public class TipViewUtil {
      */
     public static Drawable getDrawableUseColor(Context context, String color) {
 
-        Drawable dwb = context.getResources().getDrawable(R.drawable.tip_drawable);
+        Drawable dwb = context.getResources().getDrawable(R.drawable.tip_drawable).mutate();
 
         if (color.length() == 7 && color.contains("#")) {
             // The colour is both the multiply and the add term, so each channel ends at or above
