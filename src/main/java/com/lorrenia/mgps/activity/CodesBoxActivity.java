@@ -80,7 +80,7 @@ public class CodesBoxActivity extends Activity {
     int Uid;
     private List<GiftPackageDataInfoBean> giftPackageDataBeans;
     private List<GiftPackageDataInfoBean> giftPackageRecommendDataBeans;
-    private boolean isRequesting;
+    private volatile boolean isRequesting;
     private int pc;
     private int pn;
     private CodesBoxAdapter codesBoxAdapter;
@@ -103,6 +103,7 @@ public class CodesBoxActivity extends Activity {
                 // start while one is running and skip or repeat a page.
                 if (isRequesting)
                     return;
+                isRequesting = true;
                 getGameGiftPackage();
             }
         });
@@ -114,6 +115,7 @@ public class CodesBoxActivity extends Activity {
                 // Refresh restarts paging; showMain(datas) then sees pn == 2 and clears the old
                 // rows.
                 pn = 1;
+                isRequesting = true;
                 getGameGiftPackage();
 
             }
@@ -123,7 +125,7 @@ public class CodesBoxActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> av, View v, int pos,
                                     long id) {
-                if (pos > giftPackageDataBeans.size() || pos < 0)
+                if (pos >= giftPackageDataBeans.size() || pos < 0)
                     return;
                 GiftPackageDataInfoBean giftPackageDataBean = giftPackageDataBeans
                         .get(pos);
@@ -211,15 +213,17 @@ public class CodesBoxActivity extends Activity {
                 showMain(datas);
             } catch (Exception e) {
                 e.printStackTrace();
+                showFailed();
                 return;
             } finally {
                 // Runs on every path through the try, including the early returns and the catch,
                 // so load-more and refresh are never left blocked or spinning. The offline branch
-                // below never sets isRequesting, so it needs no reset.
+                // below resets isRequesting itself, since the list listeners set it before calling.
                 isRequesting = false;
                 updateListFooter();
             }
         } else {
+            isRequesting = false;
             showFailed();
         }
     }
