@@ -397,11 +397,17 @@ public class ForumAllActivity extends FragmentActivity implements
 	void refreshFollowForums(ForumBean followChangedForumBean) {
 
 		followedRecordChange(followChangedForumBean);
-		// getItem builds and keeps any page not yet created, so this loop gives every group a
-		// fragment before notifying it.
+		// Pages the fragment manager already holds (also after recreation) are found by their
+		// pager tag; getItem builds and keeps any other page, so every group gets a fragment.
 		for (int i = 0; i < mPager.getAdapter().getCount(); i++) {
-			Fragment f = ((FragmentPagerAdapter) mPager.getAdapter())
-					.getItem(i);
+			FragmentPagerAdapter adapter = (FragmentPagerAdapter) mPager
+					.getAdapter();
+			Fragment f = getSupportFragmentManager().findFragmentByTag(
+					"android:switcher:" + mPager.getId() + ":"
+							+ adapter.getItemId(i));
+			if (f == null) {
+				f = adapter.getItem(i);
+			}
 			if (f instanceof ForumsFragment) {
 				((ForumsFragment) f)
 						.notifyFollowStateChanged(followChangedForumBean);
