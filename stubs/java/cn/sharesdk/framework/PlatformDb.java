@@ -1,6 +1,6 @@
 /*
  * Stand-in for ShareSDK's record of a platform's signed-in user (cn.sharesdk.framework.PlatformDb);
- * see ShareSDK in this package. No one signs in through the stand-in, so both are null.
+ * see ShareSDK in this package. No one signs in through the stand-in, so all are null.
  */
 package cn.sharesdk.framework;
 
@@ -11,6 +11,10 @@ public class PlatformDb {
     }
 
     public String getUserName() {
+        return null;
+    }
+
+    public String getUserIcon() {
         return null;
     }
 }

@@ -671,7 +671,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 			if (accountData == null) {
                 {
                     stopXlistRefreshAndLoadMore();
-                    changeLoadingState(LOADING_FAILED);
+                    changeLoadingState(LOADING_SRV_POSTS_FAILED);
                 }
 				loadingPage = 0;
 				return;
@@ -704,10 +704,9 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 				if (posts == null || posts.size() == 0) {
 					//无帖子
 					loadingPage = -1;
-					// Keeps only the DB bits (0x12) and clears everything else, including a
-					// previous success. For example, 0x20 & 0x12 = 0 and 0x1A & 0x12 = 0x12. This
-					// lets the page-1 "no records" state below take effect.
-					loadingState &= LOADING_DB_FAILED;
+					// Resets the state to the DB bits (0x12) and clears everything else, including a
+					// previous success. This lets the page-1 "no records" state below take effect.
+					loadingState = LOADING_DB_FAILED;
 					if (page == 1) {
 						changeLoadingState(LOADING_SRV_NO_REC_FAILED);
 					}
@@ -1048,7 +1047,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 				thirdRequestbean.setType(type);
 				thirdRequestbean.setSource(intentFrom);
                 thirdRequestbean.setAvatar_src(userIcon == null ? "" : userIcon);
-                thirdRequestbean.setGender(1);
+                thirdRequestbean.setGender(sex);
 				thirdRequestbean.setAccount(name);
 
 				String mac = SystemInfoUtils.getInstance(getApplicationContext()).getMacAddress();
@@ -1209,6 +1208,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 			ShareDataBean shareDataBean = new ShareDataBean();
 			shareDataBean.setType(type);
 			shareDataBean.setUserId(id);
+			shareDataBean.setUserIcon(plat.getDb().getUserIcon());
 			shareDataBean.setRes(res);
 			Log.v("info", id + "   " + name);
 			Message msg = new Message();
@@ -1784,6 +1784,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 		}
 	}
 
+	@UiThread
 	void refreshPraiseChanged(int curPid) {
 		if (forumPosts != null && forumPosts.size() != 0) {
             for (ForumBean.ForumPostsBean temp : forumPosts) {
@@ -1825,6 +1826,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 				ToastUtils.getInstance(ForumMyDynamicActivity.this).showToastSystem("尚未登录，请先登录！");
 			}
 		} catch (Exception e) {
+			refreshPraiseChanged(curPid);
 			e.printStackTrace();
 		}
 	}

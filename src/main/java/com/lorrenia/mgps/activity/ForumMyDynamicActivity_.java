@@ -340,6 +340,20 @@ public final class ForumMyDynamicActivity_
     }
 
     @Override
+    void refreshPraiseChanged(final int curPid) {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                ForumMyDynamicActivity_.super.refreshPraiseChanged(curPid);
+            }
+
+        }
+        );
+    }
+
+    @Override
     void showDialog() {
         handler_.post(new Runnable() {
 

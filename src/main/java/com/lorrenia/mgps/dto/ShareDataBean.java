@@ -40,4 +40,8 @@ public class ShareDataBean {
 	public String getUserIcon() {
 		return userIcon;
 	}
+
+	public void setUserIcon(String userIcon) {
+		this.userIcon = userIcon;
+	}
 }

@@ -193,11 +193,12 @@ public class ForumMyDynamicActivityTest extends ForumScreens {
     public void openedSignedOutListsThePostsAfterSigningInThere() throws Exception {
         ActivityController<ForumMyDynamicActivity_> controller = open();
         final ForumMyDynamicActivity_ mine = controller.get();
-        waitFor("the page-1 loads", new Callable<Boolean>() {
+        waitFor("the page-1 loads and their failure", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return mine.loadingView.getVisibility() == View.VISIBLE
-                        && (Integer) ReflectionHelpers.getField(mine, "loadingPage") == 0;
+                        && (Integer) ReflectionHelpers.getField(mine, "loadingPage") == 0
+                        && text(mine.loadingView, R.id.forum_loading_failed_msg).equals("加载失败，再试试吧~");
             }
         });
         signInFromTheScreen(controller);
