@@ -596,7 +596,9 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
                             // pageCount advances only on a non-empty page, so after a failure the
                             // next load-more asks for the same page again.
                             pageCount = page;
-                            saveForumWelcomePostsData(postsData);
+                            if (page == 1) {
+                                saveForumWelcomePostsData(postsData);
+                            }
                             updatePosts(_postList, page);
                         }
                         changeLoadingState(LOADING_SUCCESS);
@@ -680,7 +682,7 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
     }
 
     private void saveForumWelcomePostsData(ForumForumWelcomePostsData postsData) {
-        // Empty pages are not saved, so the cached row keeps the last non-empty page.
+        // Only page 1 is saved, and not when empty, so the cached row keeps the last first page.
         if (postsData == null || postsData.getPosts_list() == null || postsData.getPosts_list().size() == 0) {
             return;
         }
@@ -1617,7 +1619,7 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
 
     @Background
     void doForumFollow(ForumBean fb, boolean _toggleBeforeLoading) {
-        if (fb == null || forumFollowingList.containsKey(fb.getFid()))
+        if (fb == null)
             return;
         if (!NetWorkUtils.isNetworkConnected(context)) {
             showToast(getString(R.string.net_connect_failed));
@@ -1626,9 +1628,14 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
         // The follow flag is flipped before the request so the row updates at once, and the old
         // flag is recorded against the fid. While that entry exists, further follow calls for the
         // same forum are ignored until the finally block removes it.
-        boolean old = fb.is_follow();
-        forumFollowingList.put(fb.getFid(), old);
-        fb.setIs_follow(!fb.is_follow());
+        boolean old;
+        synchronized (forumFollowingList) {
+            if (forumFollowingList.containsKey(fb.getFid()))
+                return;
+            old = fb.is_follow();
+            forumFollowingList.put(fb.getFid(), old);
+            fb.setIs_follow(!fb.is_follow());
+        }
         try {
             if (!old && alreadyFollowed(fb.getFid())) {
                 processForumFollowRequestSuccess(fb);
@@ -1666,6 +1673,7 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
                         showToast(getResources().getString(R.string.forum_user_login_invalid));
                         break;
                     default:
+                        doForumFollowErrorTip(fb);
                         break;
                 }
                 // Recommended-list follows rebuild the rows here. The success tip only refreshes
@@ -1683,7 +1691,9 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
             doForumFollowErrorTip(fb);
             e.printStackTrace();
         } finally {
-            forumFollowingList.remove(fb.getFid());
+            synchronized (forumFollowingList) {
+                forumFollowingList.remove(fb.getFid());
+            }
         }
     }
 
@@ -2101,15 +2111,11 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
 
     @UiThread
     void showDialog() {
-        // An existing dialog is reused and not shown a second time while open.
-        if (mDialog != null) {
-            if (mDialog.isShowing()) {
-                return;
-            }
-        } else {
-            mDialog = DialogUtil_.getInstance_(context).showCompleteDialog(context);
-
+        // A dialog that is already open is not shown a second time.
+        if (mDialog != null && mDialog.isShowing()) {
+            return;
         }
+        mDialog = DialogUtil_.getInstance_(context).showCompleteDialog(context);
         mDialog.show();
     }
 

@@ -202,6 +202,15 @@ public class CommunityTabTest extends ForumScreens {
 
         ((ViewGroup) row(ViewType.TOP_BLOCK, 0).findViewById(R.id.blockImages)).getChildAt(0).performClick();
         assertTrue(started(ForumActivity_.class).getStringExtra(ForumActivity.KEY_FORUM_BEAN).contains("\"fid\":13"));
+        // a later page leaves the cached first page as it was
+        tab.forum_posts_list.findViewById(R.id.forum_list_footer_content).performClick();
+        waitFor("page 2", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(tab.forum_posts_list, "闲聊 13");
+            }
+        });
+        waitForBackground();
 
         controller.pause().stop().destroy();
         setOnline(false);
