@@ -301,7 +301,7 @@ RelativeLayout top_lay;
      * in-memory lists come from stored rows, including their tp_down_url collections. The locals
      * below shadow the fields of the same names, hence this. in the loop.
      */
-    @Background
+    @Background(serial = "warData")
     void showWarData(WarIndexDataBean warIndexDataBean) {
         // Set before any rows are saved, even if the response later yields no rows.
         refreshTime = System.currentTimeMillis();
@@ -756,9 +756,7 @@ RelativeLayout top_lay;
                                     // Live size, speed and progress come from the DownloadFactory
                                     // task, not from the map's copy.
                                     downloadTask=DownloadFactory.get().getTask(downloadTaskLeft.getCrc_link_type_val());
-                                    if(downloadTask==null){
-                                        return;
-                                    }
+                                    if(downloadTask!=null){
                                     // showSize is read as megabytes. For example, "12.5" gives
                                     // 12.5 * 1024 * 1024 = 13,107,200 bytes. A non-numeric value
                                     // throws NumberFormatException, which the catch absorbs for
@@ -780,6 +778,7 @@ RelativeLayout top_lay;
                                     if(downloadTaskLeft.getStatus()==2){
                                         holder.speedTvLeft.setText(downloadTask.getSpeed() + "/S");
                                     }
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -798,9 +797,7 @@ RelativeLayout top_lay;
                                 holder = (FightAdapter.ViewHolderFight) view.getTag();
                                 try {
                                     downloadTask=DownloadFactory.get().getTask(downloadTaskMid.getCrc_link_type_val());
-                                    if(downloadTask==null){
-                                        return;
-                                    }
+                                    if(downloadTask!=null){
                                     long appSize =(long) (Double.parseDouble(downloadTask.getShowSize())*1024*1024);
 
                                     if (downloadTaskMid.getSize() == 0) {
@@ -817,6 +814,7 @@ RelativeLayout top_lay;
                                     }
                                     if(downloadTaskMid.getStatus()==2)
                                         holder.speedTvMid.setText(downloadTask.getSpeed() + "/S");
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -834,9 +832,7 @@ RelativeLayout top_lay;
                                 holder = (FightAdapter.ViewHolderFight) view.getTag();
                                 try {
                                     downloadTask=DownloadFactory.get().getTask(downloadTaskRight.getCrc_link_type_val());
-                                    if(downloadTask==null){
-                                        return;
-                                    }
+                                    if(downloadTask!=null){
                                     long appSize =(long) (Double.parseDouble(downloadTask.getShowSize())*1024*1024);
                                     if (downloadTaskRight.getSize() == 0) {
                                         holder.appSizeTvRight.setText(UtilsMy.FormatFileSize(downloadTask.getCurrentSize()) + "/" + UtilsMy.FormatFileSize(appSize));
@@ -852,6 +848,7 @@ RelativeLayout top_lay;
                                     }
                                     if (downloadTaskRight.getStatus()==2)
                                     holder.speedTvRight.setText(downloadTask.getSpeed() + "/S");
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

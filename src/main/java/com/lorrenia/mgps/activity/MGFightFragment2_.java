@@ -147,7 +147,7 @@ public final class MGFightFragment2_
 
     @Override
     void showWarData(final WarIndexDataBean warIndexDataBean) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "warData") {
 
 
             @Override
