@@ -199,7 +199,6 @@ public class MGMiniDetailActivity extends BaseActivity {
     private DownloadTask downloadTask;
     @Extra
     IntentDateBean intentdate;
-    RpcClient recommendClient;
 
     @Extra
     DetailResultBean mDetailResultBean;
@@ -527,8 +526,8 @@ public class MGMiniDetailActivity extends BaseActivity {
             }
 
             RecomRequestBean<RequestAppDetialArgs> requestVisitBean = RequestBeanUtil.getInstance(getApplicationContext()).getAppDetialBean(intentDateBean.getCrc_link_type_val(), uid, extBean);
-            recommendClient = new RpcClient_(this);
-            ResultMainBean<List<DetailResultBean>> detialdaBeanAll = recommendClient.getAppDetialData(requestVisitBean);
+            RpcClient client = new RpcClient_(this);
+            ResultMainBean<List<DetailResultBean>> detialdaBeanAll = client.getAppDetialData(requestVisitBean);
             // A non-zero flag means success, and only the first result is used.
             if (detialdaBeanAll != null && detialdaBeanAll.getFlag() != 0) {
                 List<DetailResultBean> detailResultBeans = detialdaBeanAll.getMessages().getData();
@@ -537,6 +536,8 @@ public class MGMiniDetailActivity extends BaseActivity {
                     updateUI(detailResultBean);
                     showMain();
                     setIsScrollAble();
+                } else {
+                    showLodingFailed();
                 }
             } else {
                 if (detialdaBeanAll != null && detialdaBeanAll.getFlag() != 0) {
@@ -548,9 +549,6 @@ public class MGMiniDetailActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             showLodingFailed();
-        } finally {
-            // The client field is cleared after each call; every request creates a new one.
-            recommendClient = null;
         }
     }
 
@@ -726,8 +724,8 @@ public class MGMiniDetailActivity extends BaseActivity {
             gamePariseRequest.setComment_id(pariseDatas.getComment_id() + "");
             gamePariseRequest.setUid(accountBean.getUid());
             CommonRequestBean<GamePariseRequest> commonRequestBean = RequestBeanUtil.getInstance(getApplicationContext()).getGameDetailParis(gamePariseRequest);
-            recommendClient = new RpcClient_(this);
-            ResultMainBean<List<PariseBackData>> main = recommendClient.gamePostpraise(commonRequestBean);
+            RpcClient client = new RpcClient_(this);
+            ResultMainBean<List<PariseBackData>> main = client.gamePostpraise(commonRequestBean);
             // Flag 1 means the request succeeded. An empty result or isVal false is reported as
             // already praised.
             if (main != null && main.getFlag() == 1) {
@@ -760,8 +758,6 @@ public class MGMiniDetailActivity extends BaseActivity {
             e.printStackTrace();
             onPraiseFail();
             showToast("点赞失败");
-        } finally {
-            recommendClient = null;
         }
 
     }
@@ -787,8 +783,8 @@ public class MGMiniDetailActivity extends BaseActivity {
             InformationCommentBack commitDataBeans = new InformationCommentBack();
             try {
                 CommonRequestBean<RequestCommitArgs> request = getRequestBean();
-                recommendClient = new RpcClient_(this);
-                ResultMainBean<InformationCommentBack> commitBean = recommendClient.getGameCommentListData(request);
+                RpcClient client = new RpcClient_(this);
+                ResultMainBean<InformationCommentBack> commitBean = client.getGameCommentListData(request);
                 commitDataBeans = commitBean.getMessages().getData();
                 if (null == commitDataBeans || null == commitDataBeans.getHot() || commitDataBeans.getHot().size() < 0) {
 
@@ -800,8 +796,6 @@ public class MGMiniDetailActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                recommendClient = null;
             }
         }
     }
