@@ -207,6 +207,8 @@ public class MGMiniDetialActivity extends BaseActivity {
 						DetailResultBean detialResultBean = datas.get(0);
 						updateUI(detialResultBean);
 						showMain();
+					} else {
+						showLodingFailed();
 					}
 				} else {
 					showLodingFailed();
