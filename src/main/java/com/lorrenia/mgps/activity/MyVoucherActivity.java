@@ -156,6 +156,8 @@ public class MyVoucherActivity extends BaseLoadingActivity implements AppMsgObse
                                 if (mBeans.size() < 10) { // 数量小于limit,没有更多数据
                                     noMore();
                                 }
+                            } else if (pager > 1) {
+                                noMore();
                             } else {
                                 setGameData(args);
                             }
@@ -168,17 +170,21 @@ public class MyVoucherActivity extends BaseLoadingActivity implements AppMsgObse
                         if (pager == 1) {
                             showLodingFailed();
                         } else {
+                            pager--;
                             noMore();
                         }
                     }
                 } else {
+                    if (pager > 1) pager--;
                     showLodingFailed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (pager > 1) pager--;
                 showLodingFailed();
             }
         } else {
+            if (pager > 1) pager--;
             showLodingFailed();
             showNoNet();
         }
@@ -193,8 +199,8 @@ public class MyVoucherActivity extends BaseLoadingActivity implements AppMsgObse
     }
 
     /**
-     * Called when coupons are null or empty. The list is replaced with recommended games, and
-     * paging is turned off.
+     * Called when coupons are null, or empty on the first page. The list is replaced with
+     * recommended games, and paging is turned off.
      */
     @UiThread
     void setGameData(PapayVoucherResultMain<ResultMyVoucherBean> args) {

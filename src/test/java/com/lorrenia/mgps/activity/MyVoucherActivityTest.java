@@ -86,6 +86,22 @@ public class MyVoucherActivityTest extends ForumScreens {
     }
 
     @Test
+    public void aPageThatFailedOfflineIsAskedForAgain() throws Exception {
+        signIn(101);
+        MyVoucherActivity_ screen = open();
+        waitRows(screen.listview, 10, "点击加载更多");
+
+        setOnline(false);
+        footer(screen.listview).findViewById(R.id.forum_list_footer_content).performClick();
+        waitForBackground();
+        waitRows(screen.listview, 10, "点击加载更多");
+
+        setOnline(true);
+        footer(screen.listview).findViewById(R.id.forum_list_footer_content).performClick();
+        waitRows(screen.listview, 12, "没有更多了");
+    }
+
+    @Test
     public void withNoVoucherShowsRecommendedGamesHotVouchersAndTheRules() throws Exception {
         signIn(102);
         final MyVoucherActivity_ screen = open();
