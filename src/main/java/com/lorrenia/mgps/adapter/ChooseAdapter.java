@@ -2,6 +2,7 @@ package com.lorrenia.mgps.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,10 @@ public class ChooseAdapter extends BaseAdapter {
         if (position == 0) {
             viewHolder.itemLayout.setBackgroundResource(lists.get(position)
                     .getId());
+            viewHolder.itemImage.setImageURI((Uri) null);
+            viewHolder.itemImageChoice.setBackgroundResource(0);
         } else {
+            viewHolder.itemLayout.setBackgroundResource(0);
             MyImageLoader.load(viewHolder.itemImage,
                     lists.get(position).getHead_portrait_pic());
             // The preselected portrait is matched by comparing picture strings.
@@ -108,6 +112,8 @@ public class ChooseAdapter extends BaseAdapter {
                 if (headPortraitTable.equals(lists.get(position).getHead_portrait_pic())) {
                     viewHolder.itemImageChoice
                             .setBackgroundResource(R.drawable.icon_checked);
+                } else {
+                    viewHolder.itemImageChoice.setBackgroundResource(0);
                 }
             } else {
 
