@@ -1,6 +1,7 @@
 package com.lorrenia.mgps.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -910,6 +911,8 @@ public class ForumAdapter extends BaseAdapter {
         public Button forum_post_best;
         public ImageView forum_post_pic;
         public ImageView forum_post_video;
+        public CharSequence stickieText;
+        public ColorStateList stickieColors;
     }
 
     /**
@@ -930,6 +933,10 @@ public class ForumAdapter extends BaseAdapter {
                 holder.forum_post_best = (Button) convertView.findViewById(R.id.forum_post_best);
                 holder.forum_post_pic = (ImageView) convertView.findViewById(R.id.forum_post_pic);
                 holder.forum_post_video = (ImageView) convertView.findViewById(R.id.forum_post_video);
+                if (holder.stickie != null) {
+                    holder.stickieText = holder.stickie.getText();
+                    holder.stickieColors = holder.stickie.getTextColors();
+                }
 
                 convertView.setTag(holder);
             }
@@ -984,10 +991,14 @@ public class ForumAdapter extends BaseAdapter {
                             }
                         } else {
 
+                            holder.stickie.setText(holder.stickieText);
+                            holder.stickie.setTextColor(holder.stickieColors);
                             holder.stickie.setBackgroundResource(R.drawable.top_tips);
                         }
                     } else {
 
+                        holder.stickie.setText(holder.stickieText);
+                        holder.stickie.setTextColor(holder.stickieColors);
                         holder.stickie.setBackgroundResource(R.drawable.top_tips);
                     }
                 } catch (Exception e) {
@@ -1679,6 +1690,9 @@ public class ForumAdapter extends BaseAdapter {
 
                     // The pager takes an array, so the list is copied at click time and reflects
                     // its contents at that moment.
+                    if (rawPicList == null) {
+                        return;
+                    }
                     String[] strArr = new String[rawPicList.size()];
                     rawPicList.toArray(strArr);
                     ForumUtil.goImagePagerActivity(v.getContext(), imgIndex, strArr);
