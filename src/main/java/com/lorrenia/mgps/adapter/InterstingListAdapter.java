@@ -99,6 +99,9 @@ public class InterstingListAdapter extends BaseAdapter {
             // the entry's ver shows 更新, otherwise 启动. For example, installed 5 with ver "7" gives
             // 更新, and ver "5" or empty gives 启动.
             DownloadTask downloadTask = recomDatabean.getDownloadTask();
+            if (downloadTask == null && appBean == null) {
+                return view;
+            }
             if (downloadTask == null) {
                 if (UtilsMy.checkIsAndroidGame(appBean.getTag_info())) {
                     boolean b = APKUtils_.getInstance_(context).checkInstall(context, appBean.getPackageName());
@@ -134,7 +137,7 @@ public class InterstingListAdapter extends BaseAdapter {
                     case 0:// 未开始
                     case 7: {// 任务被删除
                         mgListviewItemInstall.setBackgroundResource(R.drawable.recom_green_butn);
-                        UtilsMy.setButnStatus(mgListviewItemInstall, appBean.getDown_status());
+                        UtilsMy.setButnStatus(mgListviewItemInstall, appBean == null ? 0 : appBean.getDown_status());
                         break;
                     }
                     case 2:// 下载中
@@ -201,7 +204,10 @@ public class InterstingListAdapter extends BaseAdapter {
                                 .getColor(R.color.app_blue_color));
                         break;
                     case 27: {
+                        mgListviewItemInstall.setBackgroundResource(R.drawable.recom_blue_butn);
                         mgListviewItemInstall.setText("暂停中");
+                        mgListviewItemInstall.setTextColor(context.getResources()
+                                .getColor(R.color.app_blue_color));
                         break;
                     }
                     default:
@@ -242,6 +248,9 @@ public class InterstingListAdapter extends BaseAdapter {
             // directly. An outdated, missing or non-Android game falls through to the entry's own
             // download task.
             if (downloadTask == null) {
+                if (collectionBeanSub == null) {
+                    return;
+                }
                 if (UtilsMy.checkIsAndroidGame(collectionBeanSub.getTag_info())) {
                     boolean b = APKUtils_.getInstance_(context)
                             .checkInstall(context, collectionBeanSub.getPackageName());

@@ -21,11 +21,14 @@ import android.widget.TextView;
 
 import com.lorrenia.android.app.common.db.manager.DBManager;
 import com.lorrenia.android.app.mgsim.R;
+import com.lorrenia.mgps.business.RecomDatabeanBusiness;
 import com.lorrenia.mgps.customview.SquareLayout;
 import com.lorrenia.mgps.db.manager.HeadPortraitTableManager;
 import com.lorrenia.mgps.db.tables.HeadPortraitTable;
+import com.lorrenia.mgps.dto.AppBeanMain;
 import com.lorrenia.mgps.dto.GameDiscoverBean;
 import com.lorrenia.mgps.dto.GameTransferBean;
+import com.lorrenia.mgps.dto.RecomDatabean;
 import com.lorrenia.mgps.dto.ServiceStateForMore;
 import com.lorrenia.mgps.fragment.CardFragment;
 
@@ -66,6 +69,17 @@ public class MiscAdaptersTest {
         assertEquals(1, adapter.getSelectIcon());
         assertEquals(R.drawable.icon_checked, checkedRes(adapter.getView(1, null, parent)));
         assertEquals(0, ((ColorDrawable) checkMark(adapter.getView(2, null, parent)).getBackground()).getAlpha());
+    }
+
+    @Test
+    public void interstingListAdapterShowsAndTapsAnEntryWithoutGameInfo() {
+        RecomDatabean entry = new RecomDatabean();
+        entry.setSub(Arrays.asList(new AppBeanMain()));
+        InterstingListAdapter adapter = new InterstingListAdapter(activity,
+                Arrays.asList(new RecomDatabeanBusiness(entry)));
+        View row = adapter.getView(0, null, new FrameLayout(activity));
+        row.findViewById(R.id.mgListviewItemInstall).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
