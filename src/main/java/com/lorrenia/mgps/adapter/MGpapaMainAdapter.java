@@ -94,7 +94,7 @@ public class MGpapaMainAdapter extends BaseAdapter {
     private static ViewHoldertopRecom topRecom;
     /**
      * Counts down to 10:00 today. countDownTimer2 counts down to 23:59:59 today. Both are created
-     * lazily, once each.
+     * lazily and cleared when they finish.
      */
     private CountDownTimer countDownTimer;
     private CountDownTimer countDownTimer2;
@@ -388,7 +388,10 @@ public class MGpapaMainAdapter extends BaseAdapter {
                                 @Override
                                 public void onClick(View v) {
                                     // finalTopTipData is null when the entry has no sub. The click
-                                    // then throws when it reaches getIntentDataBean.
+                                    // then does nothing.
+                                    if (finalTopTipData == null) {
+                                        return;
+                                    }
                                     IntentDateBean intentDateBean = finalTopTipData.getIntentDataBean();
                                     intentDateBean.setExtBean(new ExtBean("home", "3-0"));
                                     IntentUtil.getInstance().intentActivity(context, intentDateBean);
@@ -506,8 +509,8 @@ public class MGpapaMainAdapter extends BaseAdapter {
 
                 }
 
-                // Both countdowns are checked on every bind of this row. Only their first call
-                // creates a timer, and later calls only adjust visibility.
+                // Both countdowns are checked on every bind of this row. A call creates a timer
+                // only when none is running, and other calls only adjust visibility.
                 timeTickShow();
                 time24Show();
                 // The countdown block and the "more" panel open the same activity with
@@ -536,6 +539,8 @@ public class MGpapaMainAdapter extends BaseAdapter {
                 // Other values leave the recycled title untouched.
                 switch (papaMainItemBean.getMoreType()) {
                     case 0:
+                        viewHolderItemTitle.look_other.setOnClickListener(null);
+                        viewHolderItemTitle.titleText.setOnClickListener(null);
                         if (recomDatabeans != null && recomDatabeans.size() > 0) {
                             viewHolderItemTitle.look_other.setVisibility(View.VISIBLE);
                             RecomDatabeanBusiness papaRecentlyBean = recomDatabeans.get(0);
@@ -609,6 +614,7 @@ public class MGpapaMainAdapter extends BaseAdapter {
                             });
                         } else {
                             viewHolderItemTitle.look_other.setVisibility(View.GONE);
+                            viewHolderItemTitle.titleText.setOnClickListener(null);
                         }
                         break;
                     case 2:
@@ -792,8 +798,8 @@ public class MGpapaMainAdapter extends BaseAdapter {
                     } else {
                         // Each status sets label, colours and which block updateUi shows. Statuses
                         // 2, 3/6 and 10 show the download progress bar. 12 and 13 show the unzip
-                        // bar with the full size on both sides of the slash. Status 27 only
-                        // relabels the button.
+                        // bar with the full size on both sides of the slash. Status 27 sets the
+                        // button alone.
                         switch (task.getStatus()) {
                             case 0:
                             case 7:
@@ -904,7 +910,9 @@ public class MGpapaMainAdapter extends BaseAdapter {
                                 recentlyholder.mgListviewItemInstall.setTextColor(context.getResources().getColor(R.color.app_blue_color));
                                 break;
                             case 27:
+                                recentlyholder.mgListviewItemInstall.setBackgroundResource(R.drawable.recom_blue_butn);
                                 recentlyholder.mgListviewItemInstall.setText("暂停中");
+                                recentlyholder.mgListviewItemInstall.setTextColor(context.getResources().getColor(R.color.app_blue_color));
                                 break;
                             default:
                                 break;
@@ -1276,10 +1284,8 @@ public class MGpapaMainAdapter extends BaseAdapter {
                                 }
                             }else {
 
-                                // With a task, the label follows the task status alone. Status 27
-                                // changes only the text and keeps the previous background and
-                                // colour. Statuses outside the listed cases leave the button
-                                // untouched.
+                                // With a task, the label follows the task status alone. Statuses
+                                // outside the listed cases leave the button untouched.
                                 switch (gameGuessyoulike.getDownloadTask().getStatus()) {
                                     case 0:
                                     case 7:
@@ -1338,6 +1344,8 @@ public class MGpapaMainAdapter extends BaseAdapter {
                                         downloadButnImg.setText("解压");
                                         break;
                                     case 27:
+                                        downloadButnImg.setBackgroundResource(R.drawable.app_blue_butn);
+                                        downloadButnImg.setTextColor(context.getResources().getColor(R.color.app_blue_color));
                                         downloadButnImg.setText("暂停中");
                                         break;
                                     default:
@@ -1856,6 +1864,7 @@ public class MGpapaMainAdapter extends BaseAdapter {
 
                         @Override
                         public void onFinish() {
+                            countDownTimer = null;
                             // topRecom can be replaced by a newer binding while the timer runs, so
                             // the finish writes into whichever holder was bound last.
                             if (topRecom != null) {
@@ -1899,8 +1908,8 @@ public class MGpapaMainAdapter extends BaseAdapter {
             long countdown2 = dateStart2.getTime() - System.currentTimeMillis();
             if(countdown2 > 0){
                 if (countDownTimer2 == null) {
-                    // Like countDownTimer, this is created at most once per adapter. Later calls
-                    // with a positive countdown do nothing.
+                    // Like countDownTimer, only one runs at a time. Later calls while it runs
+                    // do nothing.
                     countDownTimer2 = new CountDownTimer(countdown2, 1000) {
                         @Override
                         public void onTick(long l) {
@@ -1909,6 +1918,7 @@ public class MGpapaMainAdapter extends BaseAdapter {
 
                         @Override
                         public void onFinish() {
+                            countDownTimer2 = null;
                             if (topRecom != null) {
                                 topRecom.everdaytimetick.setVisibility(View.VISIBLE);
                                 topRecom.updatedmore.setVisibility(View.GONE);
