@@ -31,7 +31,7 @@ public class ScrollTextViewLayout extends FrameLayout {
         public void run() {
             index++;
             if (index >= textArray.length) {
-                if (isStop) {
+                if (isStop || textArray.length == 0) {
                     stopScroll();
                     return;
                 }
