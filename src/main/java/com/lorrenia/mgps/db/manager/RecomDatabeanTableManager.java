@@ -283,16 +283,20 @@ public class RecomDatabeanTableManager extends BaseManager<RecomDatabeanTable> {
         game.setOther_down_switch(table.getOther_down_switch());
         game.setCdn_down_switch(table.getCdn_down_switch());
         List<TipBean> tags = new ArrayList<TipBean>();
-        for (TipBeanTable tipTable : table.getTag_info()) {
-            TipBean tip = new TipBean();
-            tip.setId(tipTable.getTipId());
-            tip.setName(tipTable.getName());
-            tags.add(tip);
+        if (table.getTag_info() != null) {
+            for (TipBeanTable tipTable : table.getTag_info()) {
+                TipBean tip = new TipBean();
+                tip.setId(tipTable.getTipId());
+                tip.setName(tipTable.getName());
+                tags.add(tip);
+            }
         }
         game.setTag_info(tags);
         List<DownloadUrlBean> urls = new ArrayList<DownloadUrlBean>();
-        for (DownloadUrlTable urlTable : table.getTp_down_url()) {
-            urls.add(urlTable.getDownUrlBean());
+        if (table.getTp_down_url() != null) {
+            for (DownloadUrlTable urlTable : table.getTp_down_url()) {
+                urls.add(urlTable.getDownUrlBean());
+            }
         }
         game.setTp_down_url(urls);
         return game;
