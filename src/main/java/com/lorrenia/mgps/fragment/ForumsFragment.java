@@ -281,11 +281,13 @@ public class ForumsFragment extends Fragment {
             return;
         }
         // A request for this fid is already in flight; a second tap is ignored.
-        if (forumFollowingList.containsKey(Integer.valueOf(forumBean.getFid()))) {
-            return;
-        }
+        synchronized (forumFollowingList) {
+            if (forumFollowingList.containsKey(Integer.valueOf(forumBean.getFid()))) {
+                return;
+            }
 
-        forumFollowingList.put(forumBean.getFid(), forumBean.is_follow());
+            forumFollowingList.put(forumBean.getFid(), forumBean.is_follow());
+        }
         // The UI flips before the request; every failure path below must flip it back.
         forumBean.setIs_follow(!forumBean.is_follow());//迫不及待更改界面
         notifyAdapter();
@@ -293,8 +295,11 @@ public class ForumsFragment extends Fragment {
         if (!NetWorkUtils.isNetworkConnected(mContext)) {
             showToast(getString(R.string.net_connect_failed));
             forumBean.setIs_follow(!forumBean.is_follow());
+            notifyAdapter();
             // The fid is released here too, or the forum could never be followed again.
-            forumFollowingList.remove(Integer.valueOf(forumBean.getFid()));
+            synchronized (forumFollowingList) {
+                forumFollowingList.remove(Integer.valueOf(forumBean.getFid()));
+            }
             return;
         }
         try {
@@ -331,8 +336,9 @@ public class ForumsFragment extends Fragment {
                     showToast(getResources().getString(
                             R.string.forum_user_login_invalid));
                     break;
-                // Other error codes keep the optimistic state and show no message.
+                // Other error codes roll back the optimistic state and show a message.
                 default:
+                    doForumFollowErrorTip(forumBean);
                     break;
             }
         } catch (Exception e) {
@@ -340,7 +346,9 @@ public class ForumsFragment extends Fragment {
             e.printStackTrace();
         } finally {
             // Frees the fid on success, error and exception alike.
-            forumFollowingList.remove(Integer.valueOf(forumBean.getFid()));
+            synchronized (forumFollowingList) {
+                forumFollowingList.remove(Integer.valueOf(forumBean.getFid()));
+            }
         }
     }
 
