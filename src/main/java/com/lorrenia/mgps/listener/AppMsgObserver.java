@@ -42,12 +42,13 @@ public class AppMsgObserver {
 	
 	public void onAppMsgChange(){
 		if(mActions != null){
-			// Size is read once, so actions added during dispatch wait for the next change.
-			int size = mActions.size();
+			// The list is copied once, so actions added during dispatch wait for the next change.
+			List<OnAppMsgAction> actions = new ArrayList<OnAppMsgAction>(mActions);
+			int size = actions.size();
 			for (int i = 0; i < size; i++) {
 				// A failing action is logged and the remaining actions still run.
 				try {
-					mActions.get(i).onAppMsgChange();
+					actions.get(i).onAppMsgChange();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
