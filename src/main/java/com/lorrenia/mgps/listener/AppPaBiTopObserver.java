@@ -40,11 +40,12 @@ public class AppPaBiTopObserver {
 	
 	public void onAppMsgChange(){
 		if(mActions != null){
-			int size = mActions.size();
+			List<OnAppPaBiTopAction> actions = new ArrayList<OnAppPaBiTopAction>(mActions);
+			int size = actions.size();
 			for (int i = 0; i < size; i++) {
 				// Exceptions from one action are logged so later actions still run.
 				try {
-					mActions.get(i).onAppMsgChange();
+					actions.get(i).onAppMsgChange();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
