@@ -1171,6 +1171,7 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
                 }
             }
         } catch (Exception e) {
+            refreshPraiseChanged(pid);
             e.printStackTrace();
         }
     }

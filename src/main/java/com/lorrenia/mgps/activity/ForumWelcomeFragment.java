@@ -951,6 +951,7 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
                 }
             }
         } catch (Exception e) {
+            refreshPraiseChanged(curPid);
             e.printStackTrace();
         }
     }
