@@ -72,9 +72,9 @@ public class Account {
 		return data;
 	}
 
-	private byte[] applyKey(byte[] ssavData, byte key)
+	private byte[] applyKey(byte[] data, byte key)
 	{
-		return xorBytes(ssavData, key);
+		return xorBytes(data, key);
 	}
 
 	public Account saveAccount(File dst, Account src) {
@@ -112,17 +112,17 @@ public class Account {
 		} else {
 			try	{
 				byte[] dat = src.toBytes();
-				byte[] ouData = new byte[dat.length + Account.headerSize(dst)];
+				byte[] outData = new byte[dat.length + Account.headerSize(dst)];
 				FileInputStream fis = new FileInputStream(dst);
 				fis.skip(Math.max(0, dst.length() - Account.headerSize(dst)));
-				fis.read(ouData, dat.length, Account.headerSize(dst));
+				fis.read(outData, dat.length, Account.headerSize(dst));
 				fis.close();
 				// The key is taken from the copied save bytes, offset by the prefix length.
 				// loadAccount reads the same window at offset 0, so both sides get the same key.
-				byte[] datx = xorBytes(dat, computeKey(ouData, dat.length));
-				System.arraycopy(datx, 0, ouData, 0, datx.length);
+				byte[] datx = xorBytes(dat, computeKey(outData, dat.length));
+				System.arraycopy(datx, 0, outData, 0, datx.length);
 				FileOutputStream fos = new FileOutputStream(out);
-				fos.write(ouData);
+				fos.write(outData);
 				fos.close();
 			} catch (IOException e)	{
 				success = null;

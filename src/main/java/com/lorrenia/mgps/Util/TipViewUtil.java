@@ -47,20 +47,20 @@ public class TipViewUtil {
 
         // Width is not density-scaled: textNumber 3 gives 195 px, while height 16 at density 2
         // gives 32 px.
-        int wight= 65*textNumber;
-        int hight=16;
+        int width= 65*textNumber;
+        int height=16;
 
         ShapeDrawable mDrawablePlain = new ShapeDrawable();
 
-        float densitySlef = SystemInfoUtils.getInstance(context).getDensity(context);
+        float density = SystemInfoUtils.getInstance(context).getDensity(context);
 
-        mDrawablePlain.setBounds(0, 0, wight, (int) (hight * densitySlef));
+        mDrawablePlain.setBounds(0, 0, width, (int) (height * density));
         // 整个背景
-        mDrawablePlain.setShape(new RoundRectShape(new float[]{4 * densitySlef, 4 * densitySlef, 4 * densitySlef, 4
-                * densitySlef, 4
-                * densitySlef, 4 * densitySlef, 4 * densitySlef, 4 * densitySlef}, new RectF(0,0,0,0), new float[]{4 * densitySlef, 4 * densitySlef, 4 * densitySlef, 4
-                * densitySlef, 4
-                * densitySlef, 4 * densitySlef, 4 * densitySlef, 4 * densitySlef}));
+        mDrawablePlain.setShape(new RoundRectShape(new float[]{4 * density, 4 * density, 4 * density, 4
+                * density, 4
+                * density, 4 * density, 4 * density, 4 * density}, new RectF(0,0,0,0), new float[]{4 * density, 4 * density, 4 * density, 4
+                * density, 4
+                * density, 4 * density, 4 * density, 4 * density}));
         Paint mPaint = mDrawablePlain.getPaint();
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(Color.parseColor(str));

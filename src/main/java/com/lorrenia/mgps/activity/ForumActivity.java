@@ -877,7 +877,7 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
                     List list = null;
                     if (data != null) {
                         ForumBean _forumBean = data.getForum();
-                        List<ForumBean.ForumTabBean> _tabBesns = data.getTab_list();
+                        List<ForumBean.ForumTabBean> tabList = data.getTab_list();
                         if (bean != null) {
                             if (tabType.equals(ForumBean.ForumTabBean.Type.TAB_TYPE_NORMAL.getName())) {
                                 list = data.getPosts_list();
@@ -912,7 +912,7 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
                             // clear initTabFinished before initPagerInfo. Otherwise validate would
                             // skip the first-tab request it starts.
                             processForumInfo(_forumBean);
-                            processTabBeans(_tabBesns);
+                            processTabBeans(tabList);
                             if (tabBeans == null || tabBeans.size() == 0) {
                                 changeLoadingState(10);
                             }
@@ -1460,8 +1460,8 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
      * is used. tabShouldExpand is true for 4 tabs or fewer. tabCanShow needs more than one tab.
      * isContainHelp records whether a help tab exists.
      */
-    void processTabBeans(List<ForumBean.ForumTabBean> _tabBesns) {
-        tabBeans = _tabBesns;
+    void processTabBeans(List<ForumBean.ForumTabBean> tabList) {
+        tabBeans = tabList;
         if (sourceData == null) {
             sourceData = new ArrayList<DataBean>();
         }

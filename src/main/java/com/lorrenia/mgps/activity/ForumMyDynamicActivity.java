@@ -1128,9 +1128,9 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 						name = (String) hashMap.get(key);
 					}
 					if (key.equals("gender")) {
-						String tekic = (String) hashMap.get(key);
+						String gender = (String) hashMap.get(key);
 						// QQ reports gender as text, and anything other than "男" counts as 2.
-						if (StringUtils.isNotEmpty(tekic) && tekic.equals("男")) {
+						if (StringUtils.isNotEmpty(gender) && gender.equals("男")) {
 							sex = 1;
 						} else {
 							sex = 2;
@@ -1160,9 +1160,9 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 						name = (String) hashMap.get(key);
 					}
 					if (key.equals("gender")) {
-						String tekic = (String) hashMap.get(key);
+						String gender = (String) hashMap.get(key);
 						// Weibo uses "m" for 1. Anything else counts as 2.
-						if (StringUtils.isNotEmpty(tekic) && tekic.equals("m")) {
+						if (StringUtils.isNotEmpty(gender) && gender.equals("m")) {
 							sex = 1;
 						} else {
 							sex = 2;

@@ -527,10 +527,10 @@ public class MGMiniDetailActivity extends BaseActivity {
 
             RecomRequestBean<RequestAppDetialArgs> requestVisitBean = RequestBeanUtil.getInstance(getApplicationContext()).getAppDetialBean(intentDateBean.getCrc_link_type_val(), uid, extBean);
             RpcClient client = new RpcClient_(this);
-            ResultMainBean<List<DetailResultBean>> detialdaBeanAll = client.getAppDetialData(requestVisitBean);
+            ResultMainBean<List<DetailResultBean>> detailResponse = client.getAppDetialData(requestVisitBean);
             // A non-zero flag means success, and only the first result is used.
-            if (detialdaBeanAll != null && detialdaBeanAll.getFlag() != 0) {
-                List<DetailResultBean> detailResultBeans = detialdaBeanAll.getMessages().getData();
+            if (detailResponse != null && detailResponse.getFlag() != 0) {
+                List<DetailResultBean> detailResultBeans = detailResponse.getMessages().getData();
                 if (detailResultBeans.size() != 0) {
                     DetailResultBean detailResultBean = detailResultBeans.get(0);
                     updateUI(detailResultBean);
@@ -540,7 +540,7 @@ public class MGMiniDetailActivity extends BaseActivity {
                     showLodingFailed();
                 }
             } else {
-                if (detialdaBeanAll != null && detialdaBeanAll.getFlag() != 0) {
+                if (detailResponse != null && detailResponse.getFlag() != 0) {
                     showLodingFailed();
                 } else {
                     showLodingFailed();

@@ -1681,9 +1681,9 @@ public class MGpapaMainAdapter extends BaseAdapter {
         if (position < interestingMidle.size()) {
             RecomDatabeanBusiness appBeanm = interestingMidle.get(position);
             AppBeanMain appBeanMain = appBeanm.getSub().get(0);
-            IntentDateBean intentDateBea = appBeanMain.getIntentDataBean();
-            intentDateBea.setExtBean(new ExtBean("home", "6-2-" + (position + 1)));
-            IntentUtil.getInstance().intentActivity(context, intentDateBea);
+            IntentDateBean intentDateBean = appBeanMain.getIntentDataBean();
+            intentDateBean.setExtBean(new ExtBean("home", "6-2-" + (position + 1)));
+            IntentUtil.getInstance().intentActivity(context, intentDateBean);
 
 
         }
