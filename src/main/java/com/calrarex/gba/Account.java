@@ -119,8 +119,8 @@ public class Account {
 				fis.close();
 				// The key is taken from the copied save bytes, offset by the prefix length.
 				// loadAccount reads the same window at offset 0, so both sides get the same key.
-				byte[] datx = xorBytes(dat, computeKey(outData, dat.length));
-				System.arraycopy(datx, 0, outData, 0, datx.length);
+				xorBytes(dat, computeKey(outData, dat.length));
+				System.arraycopy(dat, 0, outData, 0, dat.length);
 				FileOutputStream fos = new FileOutputStream(out);
 				fos.write(outData);
 				fos.close();
@@ -258,7 +258,7 @@ public class Account {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		try{
-			dos.writeUTF(version.toString());
+			dos.writeUTF(version);
 			dos.writeUTF(uid);
 			dos.writeUTF(userName);
 			dos.writeUTF(nickName);

@@ -258,7 +258,6 @@ public class EmuActivity extends GameActivity implements Refreshable {
 		this.emulator.setOption("soundEnabled", settingsStore.soundEnabled);
 		this.emulator.setOption("soundVolume", settingsStore.soundVolume);
 		this.emulatorView.setScalingMode(settingsStore.scalingMode);
-		final int[] arrayOfInt = GamePreferences.keyCodes;
 		this.mappedKeyA = settingsStore.mappedKeyA;
 		this.mappedKeyB = settingsStore.mappedKeyB;
 	}

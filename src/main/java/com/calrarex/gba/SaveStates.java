@@ -59,7 +59,6 @@ public class SaveStates
 		if(childFile.exists()){
 			for (int i = 0; i < SaveStates.maxSlots; i++) {
 				String state = basePath1 + i;
-				String state1 = basePath1 + i + ".png";
 				File f = new File(state);
 				if(f.exists()){
 					SaveState s = new SaveState(this);

@@ -12,7 +12,6 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.calrarex.ui.CheatListAdapter;
 import com.calrarex.ui.OnStateLoadedListener;
 import com.calrarex.ui.SaveStateAdapter;
 
-import java.util.List;
 
 /**
  * In-game settings menu: a radio group of sections whose content view is rebuilt into
@@ -134,8 +132,6 @@ class SettingsPanel implements OnStateLoadedListener {
 		ImageView screenModeView = (ImageView) inflated.findViewById(R.id.iv_screen_reveal);
 		ImageView screenLeftBtn = (ImageView) inflated.findViewById(R.id.iv_screen_left);
 		ImageView screenRightBtn = (ImageView) inflated.findViewById(R.id.iv_screen_right);
-		SharedPreferences appPrefs = this.activity.getPreferences(Context.MODE_PRIVATE);
-		int currentTheme = appPrefs.getInt("screenMode", 1);
 		int turboMode = PadSettings.turboMode;
 		setScreenMode(screenModeView, turboMode);
 		ScreenModeClickListener screenModeListener = new ScreenModeClickListener(this, screenModeView);
@@ -284,11 +280,6 @@ class SettingsPanel implements OnStateLoadedListener {
 				// stays.
 				if (emulator == null) {
 					return;
-				}
-
-				List cheatInfos = emulator.getCheatInfos();
-				if (cheatInfos == null || cheatInfos.size() == 0) {
-					RadioButton cheatButton = (RadioButton) this.rootView.findViewById(R.id.settings_cheat);
 				}
 			}
 

@@ -100,7 +100,7 @@ public class VirtualGamepad {
      * works because dy/0 becomes ±infinity, but dx=dy=0 gives NaN.
      */
     public static float computeAngle(float dx, float dy) {
-        float angle = toDegrees((float) Math.atan((double) (dy / dx))) - 90.0F;
+        float angle = toDegrees((float) Math.atan(dy / dx)) - 90.0F;
         if (dx < 0.0F) {
             angle -= 180.0F;
         }
@@ -216,7 +216,7 @@ public class VirtualGamepad {
         }
 
         this.stickAngle = computeAngle(normX, normY);
-        this.stickDistance = (float) Math.sqrt((double) (normX * normX + normY * normY));
+        this.stickDistance = (float) Math.sqrt(normX * normX + normY * normY);
     }
 
     private void loadButton(String skinDir, String sectionName, IniSection section) {
@@ -454,8 +454,8 @@ public class VirtualGamepad {
     public void setAnalogScale(float scale) {
         float finalScale = this.scale * scale;
         if (this.analogSprite != null) {
-            this.analogSprite.setScale((float) finalScale);
-            this.analogOverlay.setScale((float) finalScale);
+            this.analogSprite.setScale(finalScale);
+            this.analogOverlay.setScale(finalScale);
         }
 
     }
@@ -504,7 +504,6 @@ public class VirtualGamepad {
         int padding = (int) (30.0F * ButtonImages.density);
         final int[] buttonIndices = new int[] {6, 7, 8, 9, 12, 13, 10, 11, 14, 15};
         int buttonSize = this.buttons[6].width;
-        int shoulderWidth = this.buttons[11].width;
         // Shrinks with the shoulder button's scale: width 120 at scale 0.8 gives an inset of 24. A
         // scale above 1 makes it negative.
         int shoulderInset = (int) (this.buttons[11].width * (1.0F - this.buttons[11].scale));
@@ -740,8 +739,7 @@ public class VirtualGamepad {
      * 100, position 60 at scale 1 gives 0.5. Values outside the range are clamped.
      */
     public float normalizeAnalog(float position) {
-        float normalizedValue = (Float) ScreenUtil.clamp(Float.valueOf((position / this.analogSprite.scale - this.analogMinX) / (this.analogMaxX - this.analogMinX)), Float.valueOf(0.0F), Float.valueOf(1.0F));
-        return normalizedValue;
+        return ScreenUtil.clamp((position / this.analogSprite.scale - this.analogMinX) / (this.analogMaxX - this.analogMinX), 0.0F, 1.0F);
     }
 
     public void saveLayout(boolean saveConfig) {
@@ -810,8 +808,8 @@ public class VirtualGamepad {
             // Example: halfWidth 40, scale 1, scaleFactor 2.2 gives a left edge 88 px left of
             // centre.
             float touchScale = this.scaleFactor * button.scale;
-            int touchLeft = (int) ((float) button.centerX - (float) button.halfWidth * touchScale);
-            int touchTop = (int) ((float) button.centerY - (float) button.halfHeight * touchScale);
+            int touchLeft = (int) (button.centerX - (float) button.halfWidth * touchScale);
+            int touchTop = (int) (button.centerY - (float) button.halfHeight * touchScale);
             int touchRight = touchLeft + (int) ((float) button.width * touchScale);
             int touchBottom = touchTop + (int) ((float) button.height * touchScale);
 

@@ -130,7 +130,6 @@ public class SaveStateAdapter extends BaseAdapter {
 		int realPos = (getCount() - (position + 1));
 	
 		Emulator emulator = SaveStateAdapter.this.emulator;
-		OnStateLoadedListener lisener = SaveStateAdapter.this.listener;
 		// The listener keeps realPos, so it indexes states directly.
 		StateButtonClickListener buttonListener = new StateButtonClickListener(this, emulator , realPos);
 

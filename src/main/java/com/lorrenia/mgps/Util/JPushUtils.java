@@ -256,8 +256,6 @@ public class JPushUtils {
     }
 
     public static void openAppByPackageName(Context context, String PackageName) {
-        PackageManager packageManager = context.getPackageManager();
-        final Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
         Intent mainIntent = context.getPackageManager().getLaunchIntentForPackage(PackageName);
         if (mainIntent != null) {
             context.startActivity(mainIntent);
