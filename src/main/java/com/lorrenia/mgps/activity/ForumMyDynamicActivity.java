@@ -51,6 +51,7 @@ import com.lorrenia.mgps.Util.ForumUtil;
 import com.lorrenia.mgps.Util.ForumUtil.ForumObserver;
 import com.lorrenia.mgps.Util.ForumUtil_;
 import com.lorrenia.mgps.Util.IntentDateBean;
+import com.lorrenia.mgps.Util.StaticFinalNumberUtil;
 import com.lorrenia.mgps.Util.IntentUtil;
 import com.lorrenia.mgps.Util.Logger;
 import com.lorrenia.mgps.Util.RequestBeanUtil;
@@ -1516,8 +1517,8 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
                                 fragmentCallBack.callbackForumWelcome(null);
                             }
                             IntentDateBean intentDateBean = new IntentDateBean();
-                            intentDateBean.setLink_type(3);
-                            intentDateBean.setJump_type(4);
+                            intentDateBean.setLink_type(StaticFinalNumberUtil.LINK_TYPE_APP_MODULE);
+                            intentDateBean.setJump_type(StaticFinalNumberUtil.JUMP_TYPE_APP_FORUM);
                             IntentUtil.getInstance().intentActivity(v.getContext(), intentDateBean);
 						}
 					});

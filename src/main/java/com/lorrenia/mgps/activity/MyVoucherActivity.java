@@ -10,6 +10,7 @@ import com.lorrenia.android.app.common.utils.NetWorkUtils;
 import com.lorrenia.android.app.mgsim.R;
 import com.lorrenia.mgps.Util.AccountUtil_;
 import com.lorrenia.mgps.Util.IntentDateBean;
+import com.lorrenia.mgps.Util.StaticFinalNumberUtil;
 import com.lorrenia.mgps.Util.IntentUtil;
 import com.lorrenia.mgps.adapter.MyVoucherAdapter;
 import com.lorrenia.mgps.baseactivity.BaseLoadingActivity;
@@ -293,7 +294,7 @@ public class MyVoucherActivity extends BaseLoadingActivity implements AppMsgObse
         // ad.getLink() must not be null.
         if (ad != null) {
             IntentDateBean intentDateBean = new IntentDateBean();
-            intentDateBean.setLink_type(4);
+            intentDateBean.setLink_type(StaticFinalNumberUtil.LINK_TYPE_APP_INNER);
             // 目前使用规则id都是4
             intentDateBean.setLink_type_val(ad.getLink().getLink_type_val());
             intentDateBean.setObject(ad.getTitle());

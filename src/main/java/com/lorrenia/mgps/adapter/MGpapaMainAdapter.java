@@ -30,6 +30,7 @@ import com.lorrenia.android.app.mgsim.R;
 import com.lorrenia.mgps.Util.AccountUtil_;
 import com.lorrenia.mgps.Util.DateUtils;
 import com.lorrenia.mgps.Util.IntentDateBean;
+import com.lorrenia.mgps.Util.StaticFinalNumberUtil;
 import com.lorrenia.mgps.Util.IntentUtil;
 import com.lorrenia.mgps.Util.LogUtil_;
 import com.lorrenia.mgps.Util.StringUtils;
@@ -1078,10 +1079,10 @@ public class MGpapaMainAdapter extends BaseAdapter {
                 guessyoulike.hideh5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The intent bean is built by hand with link type 4, not taken from the
+                        // The intent bean is built by hand with an inner link, not taken from the
                         // server data.
                         IntentDateBean intentDateBeanHide =new IntentDateBean();
-                        intentDateBeanHide.setLink_type(4);
+                        intentDateBeanHide.setLink_type(StaticFinalNumberUtil.LINK_TYPE_APP_INNER);
                         intentDateBeanHide.setLink_type_val("http://h5.vendor.example/team.html");
                         intentDateBeanHide.setObject("啪啪有你更精彩");
                         IntentUtil.getInstance().intentActivity(context, intentDateBeanHide);
