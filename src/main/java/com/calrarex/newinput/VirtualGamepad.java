@@ -238,7 +238,8 @@ public class VirtualGamepad {
             buttonImages.setAlpha2(this.alpha);
             int i;
             // One image serves all four direction slots (0-3) with mode 1. setButtonState and
-            // findTouchedButton rely on this shared object.
+            // findTouchedButton rely on this shared object. Its pressed frames 1-8 are ANALOG_1 to
+            // ANALOG_8.
             if (sectionName.equalsIgnoreCase("BUTTON_DPAD")) {
                 buttonImages.visible = true;
                 buttonImages.mode = 1;
@@ -251,7 +252,7 @@ public class VirtualGamepad {
                 this.buttons[2] = buttonImages;
                 this.buttons[3] = buttonImages;
                 for (i = 0; i < InputMapper.buttonCodes.length; ++i) {
-                    buttonImages.loadImage(2, this.resources, skinDir + "/" + "ANALOG" + "_" + i + "+" + ".png", true);
+                    buttonImages.loadImage(i + 1, this.resources, skinDir + "/" + "ANALOG" + "_" + (i + 1) + ".png", true);
                 }
             } else if (sectionName.equalsIgnoreCase("BUTTON_START")) {
                 buttonImages.mode = 4;

@@ -1,10 +1,13 @@
 package com.calrarex.newinput;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.calrarex.settings.PadSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,24 @@ public class PadRulesTest {
     @After
     public void tearDown() {
         OverlayConfig.modeFlags = 0;
+        PadSettings.externalRootDir = "";
+    }
+
+    @Test
+    public void aDpadSectionLoadsThePressedFramesThatItsDirectionsShow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PadSettings.externalRootDir = app.getFilesDir() + "/dpad/";
+        new File(PadSettings.externalRootDir).mkdirs();
+        Files.write(new File(PadSettings.externalRootDir + PadSettings.settingFileNames[0]).toPath(),
+                "[BUTTON_DPAD]\nx=40\ny=300\n".getBytes(StandardCharsets.UTF_8));
+        GamePad pad = new GamePad(app, "skin_default", 255, 0);
+        pad.loadConfig(null, 0);
+        for (int direction = 0; direction < 4; direction++) {
+            pad.setButtonState(direction, true);
+            ButtonImages dpad = pad.buttons[direction];
+            assertEquals(direction + 1, dpad.frame);
+            assertNotNull("frame " + dpad.frame, dpad.drawables[dpad.frame].getBitmap());
+        }
     }
 
     @Test
