@@ -836,14 +836,17 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
      * Runs off the UI thread. A null bean fetches the forum header and tab list. Any other bean
      * fetches one page of that tab. Only the list that matches the tab type is read from the
      * response, and each type goes to its own process method. The finally block resets pageLoading
-     * to 0 unless the tab is exhausted (-1), and resets initTabFinished to 0 for the forum-info
-     * call. It also runs on the early returns inside the try, so the spinners always stop.
+     * to 0 unless the tab is exhausted (-1) or the call was skipped, which leaves a page in flight
+     * marked, and resets initTabFinished to 0 for the forum-info call. It also runs on the early
+     * returns inside the try, so the spinners always stop.
      */
     @Background
     void loadForumPostsData(DataBean bean, int page) {
         if (NetWorkUtils.isNetworkConnected(this)) {
+            boolean skipped = false;
             try {
                 if (validate(bean, page)) {
+                    skipped = true;
                     if (!NetWorkUtils.isNetworkConnected(this)) {
                         stopXlistRefreshAndLoadMore();
                     }
@@ -946,7 +949,7 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
                 e.printStackTrace();
             } finally {
                 if (bean != null) {
-                    if (bean.pageLoading != -1) {
+                    if (bean.pageLoading != -1 && !skipped) {
                         bean.pageLoading = 0;
                     }
                 } else {
@@ -1345,8 +1348,9 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
 
     /**
      * Optimistic toggle: the count and the flag flip before the request. A 701 reply flips them
-     * back. A null reply or an exception is undone by doForumFollowErrorTip. On success the flag
-     * is taken from the server. doingForumFollow blocks a second request while one is running.
+     * back. A null reply, any other error or an exception is undone by doForumFollowErrorTip. On
+     * success the flag is taken from the server. doingForumFollow blocks a second request while
+     * one is running.
      */
     @Background
     void doForumFollow() {
@@ -1406,6 +1410,9 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
                                 }
                                 showToast(getResources().getString(R.string.forum_user_login_invalid));
                                 break;
+                            default:
+                                doForumFollowErrorTip();
+                                break;
                         }
                     } else {
                         doForumFollowErrorTip();
@@ -1456,15 +1463,13 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
 
 
     /**
-     * Adds one DataBean per tab to sourceData. When the server sends no tabs, a single normal tab
+     * Replaces sourceData with one DataBean per tab. When the server sends no tabs, a single normal tab
      * is used. tabShouldExpand is true for 4 tabs or fewer. tabCanShow needs more than one tab.
      * isContainHelp records whether a help tab exists.
      */
     void processTabBeans(List<ForumBean.ForumTabBean> tabList) {
         tabBeans = tabList;
-        if (sourceData == null) {
-            sourceData = new ArrayList<DataBean>();
-        }
+        sourceData = new ArrayList<DataBean>();
 
         if (tabBeans == null || tabBeans.size() == 0) {
             tabBeans = new ArrayList<ForumBean.ForumTabBean>();
@@ -1670,8 +1675,10 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
     /**
      * Rebuilds listData from scratch on every change, in this order: tab row, then pinned-strip
      * setup, then the current tab's rows. The order matters because relocateListTabScroll reads
-     * the tab row at index 0.
+     * the tab row at index 0. It runs on the UI thread, which reads listData, even when a
+     * background load calls it.
      */
+    @UiThread
     synchronized void notifyAdapterDataChanged() {
         if (listData == null) {
             listData = new ArrayList<ForumAdapter.ViewBean>();
@@ -1925,7 +1932,7 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
         String videoSrc = "";
         String videoThumbnail = "";
         String actionBarTitle = "";
-        for (int i = 0; i < resBeans.size(); i++) {
+        for (int i = 0; resBeans != null && i < resBeans.size(); i++) {
             ForumBean.ForumPostsBean.ResBean resBean = resBeans.get(i);
             if (resBean.getType().equals("pic")) {
                 picRawList.add(resBean.getRaw());
@@ -2771,9 +2778,18 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
                 e.printStackTrace();
             } finally {
                 receivingCdk = false;
+                dismissLodingDialog();
             }
         } else {
             showToast(getString(R.string.net_connect_failed));
+            dismissLodingDialog();
+        }
+    }
+
+    @UiThread
+    void dismissLodingDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

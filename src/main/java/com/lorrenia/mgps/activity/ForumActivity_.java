@@ -281,6 +281,34 @@ public final class ForumActivity_
     }
 
     @Override
+    void notifyAdapterDataChanged() {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                ForumActivity_.super.notifyAdapterDataChanged();
+            }
+
+        }
+        );
+    }
+
+    @Override
+    void dismissLodingDialog() {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                ForumActivity_.super.dismissLodingDialog();
+            }
+
+        }
+        );
+    }
+
+    @Override
     void notifyAdapter() {
         handler_.post(new Runnable() {
 

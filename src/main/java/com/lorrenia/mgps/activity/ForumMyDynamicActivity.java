@@ -1390,7 +1390,7 @@ public class ForumMyDynamicActivity extends MyFragmentActivity implements androi
 		String videoSrc = "";
 		String videoThumbnail = "";
 		String actionBarTitle = "";
-		for (int i = 0; i < resBeans.size(); i++) {
+		for (int i = 0; resBeans != null && i < resBeans.size(); i++) {
 			ForumBean.ForumPostsBean.ResBean resBean = resBeans.get(i);
 			if (resBean.getType().equals("pic")) {
 				picRawList.add(resBean.getRaw());

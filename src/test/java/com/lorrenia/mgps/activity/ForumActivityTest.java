@@ -21,13 +21,19 @@ import com.lorrenia.mgps.Util.AccountUtil_;
 import com.lorrenia.mgps.Util.ForumUtil;
 import com.lorrenia.mgps.adapter.ForumAdapter.ViewType;
 import com.lorrenia.mgps.customview.MyDialog;
+import com.lorrenia.mgps.adapter.ForumAdapter;
 import com.lorrenia.mgps.dialog.ForumDialog;
+import com.lorrenia.mgps.dialog.LodingDialog;
 import com.lorrenia.mgps.dto.AccountBean;
 import com.lorrenia.mgps.dto.ForumBean;
 import com.lorrenia.mgps.rpc.RpcConstant;
 import com.papa.sim.statistic.StatFactory;
 
+import host.server.StubServer;
+
 import it.sephiroth.android.library.widget.HListView;
+
+import org.codehaus.jackson.map.ObjectMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A zone page (ForumActivity), opened as the app opens it, against the forum server stand-in.
@@ -75,8 +85,10 @@ public class ForumActivityTest extends ForumScreens {
         Intent other = started(ForumActivity_.class);
         assertEquals(13, JsonMapper.getInstance().fromJson(other.getStringExtra(ForumActivity.KEY_FORUM_BEAN), ForumBean.class).getFid());
         assertEquals("ForumSubjectBanner[12, 0]", StatFactory.getInstance(app).getSent().get(0).toString());
-        assertEquals("火焰传说", loaded(Robolectric.buildActivity(ForumActivity_.class, other).setup().get())
-                .layout_title.getText().toString());
+        ForumActivity_ fire = loaded(Robolectric.buildActivity(ForumActivity_.class, other).setup().get());
+        assertEquals("火焰传说", fire.layout_title.getText().toString());
+        // its post without pictures comes without a picture list
+        assertTrue(shows(fire.listView, "新版本什么时候出？"));
     }
 
     @Test
@@ -116,6 +128,50 @@ public class ForumActivityTest extends ForumScreens {
             public Boolean call() {
                 return !shows(zone.listView, "闲聊 13") && text(footer, R.id.forum_list_footer_text).equals("点击加载更多")
                         && !zone.listView.isRefreshing();
+            }
+        });
+    }
+
+    /**
+     * Load-more fired again while page 2 is on its way does not ask for it again, and the rows
+     * change on the UI thread only.
+     */
+    @Test
+    public void loadMoreFiredAgainWhilePageTwoIsOnItsWayAsksForItOnce() throws Exception {
+        final ForumActivity_ zone = openZone(12);
+        final CountDownLatch answer = new CountDownLatch(1);
+        final AtomicInteger asked = new AtomicInteger();
+        server.route("anv3frapi.example", "/forum/forum/index", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) throws IOException {
+                asked.incrementAndGet();
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                return new ObjectMapper().readTree("{\"error\":0,\"data\":{\"posts_list\":[{\"pid\":90,\"fid\":12,"
+                        + "\"subject\":\"慢慢来的帖子\",\"message\":\"\",\"tag_info\":[],\"rs_list\":[],\"nickname\":\"小明\"}]}}");
+            }
+        });
+        long done = tasksDone();
+        zone.listView.getAdapter().getView(zone.listView.getCount() - 1, null, zone.listView)
+                .findViewById(R.id.forum_list_footer_content).performClick();
+        waitForTasks(done, 1);
+        zone.pullLoadCurrentTabData();
+        waitForTasks(done + 1, 1);
+        zone.pullLoadCurrentTabData();
+        waitForTasks(done + 2, 1);
+
+        List<ForumAdapter.ViewBean> rows = new ArrayList<ForumAdapter.ViewBean>(zone.listData);
+        answer.countDown();
+        waitForTasks(done + 3, 0);
+        assertEquals(1, asked.get());
+        assertTrue("rows changed off the UI thread", rows.equals(zone.listData));
+        waitFor("page 2", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(zone.listView, "慢慢来的帖子");
             }
         });
     }
@@ -160,6 +216,27 @@ public class ForumActivityTest extends ForumScreens {
             }
         });
         started(MyAccountCenterActivity.class);
+        assertEquals("关注", zone.forumFollowBtn.getText().toString());
+        assertEquals("1", zone.forum_follow_tv.getText().toString());
+    }
+
+    @Test
+    public void aFollowTheServerRefusesIsTakenBack() throws Exception {
+        signIn(101);
+        final ForumActivity_ zone = openZone(12);
+        server.route("anv3frapi.example", "/forum/forum/follow", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) throws IOException {
+                return new ObjectMapper().readTree("{\"error\":500}");
+            }
+        });
+        zone.forumFollowBtn.performClick();
+        waitFor("the failure", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "关注失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertEquals("关注", zone.forumFollowBtn.getText().toString());
         assertEquals("1", zone.forum_follow_tv.getText().toString());
     }
@@ -368,6 +445,52 @@ public class ForumActivityTest extends ForumScreens {
         dialog.findViewById(R.id.saveCodeTv).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("XH-0001", clipboard.getText().toString());
+    }
+
+    @Test
+    public void aFailedClaimTakesItsLoadingDialogAway() throws Exception {
+        signIn(101);
+        final ForumActivity_ zone = openZone(12);
+        openTab(zone, "礼包", ViewType.GIFT_ITEM);
+        zone.adapter.setOnReceiveCdk("g2", "1", 0);
+        waitFor("the failure", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "礼包码获取失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        waitForBackground();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof LodingDialog && shown.isShowing());
+        }
+    }
+
+    /** A refresh while offline, then the reload: the zone's tabs are as before, and a claim shows its code. */
+    @Test
+    public void theReloadAfterAnOfflineRefreshKeepsOneSetOfTabs() throws Exception {
+        signIn(101);
+        final ForumActivity_ zone = openZone(12);
+        setOnline(false);
+        zone.refresh.performClick();
+        final View reload = zone.loadingView.findViewById(R.id.forum_loading_reload);
+        waitFor("the reload button", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reload.isShown();
+            }
+        });
+        setOnline(true);
+        reload.performClick();
+        loaded(zone);
+        openTab(zone, "礼包", ViewType.GIFT_ITEM);
+        gift(zone, 0).findViewById(R.id.actionButton).performClick();
+        waitFor("the code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof MyDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertEquals("XH-0001", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.saveCodeContent));
     }
 
     /**

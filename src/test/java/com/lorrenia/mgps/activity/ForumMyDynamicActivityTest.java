@@ -79,6 +79,13 @@ public class ForumMyDynamicActivityTest extends ForumScreens {
     }
 
     @Test
+    public void listsAPostThatCameWithoutAPictureList() throws Exception {
+        signIn(103);
+        ForumMyDynamicActivity_ mine = loaded(open().get());
+        assertTrue(shows(mine.forum_posts_list, "新版本什么时候出？"));
+    }
+
+    @Test
     public void headerShowsTheUnreadCountAndOpensMyFavouritesAndComments() throws Exception {
         signIn(101);
         final ForumMyDynamicActivity_ mine = loaded(open().get());

@@ -104,6 +104,26 @@ public abstract class ForumScreens {
         });
     }
 
+    /** Background tasks finished so far. */
+    public static long tasksDone() {
+        return ((ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR).getCompletedTaskCount();
+    }
+
+    /**
+     * Waits, with the main looper stopped, until this many background tasks have finished in all,
+     * this many run and none waits.
+     */
+    public static void waitForTasks(long done, int running) throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        long end = System.currentTimeMillis() + 15000;
+        while (pool.getCompletedTaskCount() < done || pool.getActiveCount() != running || !pool.getQueue().isEmpty()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + done + " finished and " + running + " running background tasks");
+            }
+            Thread.sleep(5);
+        }
+    }
+
     /** The last activity started of this class since the last call (all earlier ones are dropped). */
     protected Intent started(Class<?> screen) {
         Intent found = null;
