@@ -696,9 +696,10 @@ public class ForumWelcomeFragment extends ImageHandler.AdFragment implements Abs
 
     /**
      * Rebuilds listData from scratch on every call: the optional top ad block, the my-forum or
-     * recommended section, the hideable ad block, then the posts. It is synchronized because
-     * background loaders and the UI thread both call it and it clears the shared list.
+     * recommended section, the hideable ad block, then the posts. It runs on the UI thread, which
+     * reads listData, even when a background loader calls it.
      */
+    @UiThread
     synchronized void notifyAdapterDataChanged() {
         ViewBean topBlockBean = new ViewBean(ViewType.TOP_BLOCK, new ViewBean.AdBlock());
         if (topAdBean != null) {

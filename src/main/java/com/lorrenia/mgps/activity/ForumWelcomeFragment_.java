@@ -231,6 +231,20 @@ public final class ForumWelcomeFragment_
     }
 
     @Override
+    void notifyAdapterDataChanged() {
+        handler_.post(new Runnable() {
+
+
+            @Override
+            public void run() {
+                ForumWelcomeFragment_.super.notifyAdapterDataChanged();
+            }
+
+        }
+        );
+    }
+
+    @Override
     public void notifyAdapter() {
         handler_.post(new Runnable() {
 

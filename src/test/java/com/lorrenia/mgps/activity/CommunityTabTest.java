@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.lorrenia.android.app.mgsim.R;
 import com.lorrenia.mgps.Util.AccountUtil_;
 import com.lorrenia.mgps.Util.ForumUtil;
+import com.lorrenia.mgps.adapter.ForumWelcomeAdapter.ViewBean;
 import com.lorrenia.mgps.adapter.ForumWelcomeAdapter.ViewType;
 import com.lorrenia.mgps.db.manager.ForumTableManager;
 import com.lorrenia.mgps.db.tables.ForumTable;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -284,6 +287,19 @@ public class CommunityTabTest extends ForumScreens {
     /**
      * A reload writes the posts it got to the cache, with their time.
      */
+    /** The banners, zones and posts that a refresh brings change the rows on the UI thread only. */
+    @Test
+    public void aRefreshChangesTheRowsOnTheUiThreadOnly() throws Exception {
+        openCommunity();
+        long done = tasksDone();
+        tab.refresh.performClick();
+        List<ViewBean> rows = new ArrayList<ViewBean>(tab.listData);
+        waitForTasks(done + 4, 0);
+        assertTrue("rows changed off the UI thread", rows.equals(tab.listData));
+        waitForBackground();
+        assertFalse(rows.equals(tab.listData));
+    }
+
     @Test
     public void reloadsOnResumeOnlyWhenTheCacheIsStale() throws Exception {
         openCommunity();
