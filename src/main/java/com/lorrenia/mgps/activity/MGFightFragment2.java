@@ -79,8 +79,8 @@ public class MGFightFragment2 extends BaseLoadingFragment implements AbsListView
 
     /**
      * The seven lists hold the game rows by warType, 0 to 6, in the same order as the saveWarDate
-     * calls. The same list objects are handed to loadWarCenterBean, so they are refilled with
-     * clear() and add() and never replaced.
+     * calls. showMainUi hands them to loadWarCenterBean on the UI thread, so a server refresh
+     * fills new lists off that thread and leaves the shown ones alone until then.
      */
     private List<WarMatchAndLocalTable> waradInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
     private List<WarMatchAndLocalTable> hotGameInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
@@ -333,17 +333,16 @@ RelativeLayout top_lay;
 
         if (warMatchAndLocalTables != null && warMatchAndLocalTables.size() > 0 || fightMainTableList != null && fightMainTableList.size() > 0) {
             if (fightMainTableList != null && fightMainTableList.size() > 0) {
-                fightMainTables.clear();
-                fightMainTables.addAll(fightMainTableList);
+                fightMainTables = new ArrayList<FightMainTable>(fightMainTableList);
             }
             if (warMatchAndLocalTables != null && warMatchAndLocalTables.size() > 0) {
-                this.waradInfoDataBeans.clear();
-                this.hotGameInfoDataBeans.clear();
-                this.pkGameInfoDataBeans.clear();
-                this.pkPassInfoDataBeans.clear();
-                this.pkMatchingInfoDataBeans.clear();
-                this.pkLocalInfoDataBeans.clear();
-                this.pkRoomInfoDataBeans.clear();
+                this.waradInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
+                this.hotGameInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
+                this.pkGameInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
+                this.pkPassInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
+                this.pkMatchingInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
+                this.pkLocalInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
+                this.pkRoomInfoDataBeans = new ArrayList<WarMatchAndLocalTable>();
 
                 for (int i = 0; i < warMatchAndLocalTables.size(); i++) {
                     WarMatchAndLocalTable warMatchAndLocalTable = warMatchAndLocalTables.get(i);

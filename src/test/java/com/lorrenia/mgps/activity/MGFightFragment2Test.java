@@ -29,6 +29,7 @@ import com.lorrenia.mgps.db.manager.WarMatchAndLocalTableManager;
 import com.lorrenia.mgps.db.tables.FightMainTable;
 import com.lorrenia.mgps.db.tables.WarMatchAndLocalTable;
 import com.lorrenia.mgps.dto.ForumBean;
+import com.lorrenia.mgps.dto.LoadWarCenterBean;
 import com.papa.sim.statistic.StatFactory;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -181,8 +183,14 @@ public class MGFightFragment2Test extends ForumScreens {
         assertEquals("[VisitBattlePage[0]]", StatFactory.getInstance(app).getSent().toString());
 
         setOnline(true);
+        LoadWarCenterBean shown = ReflectionHelpers.getField(fight, "loadWarCenterBean");
+        List<WarMatchAndLocalTable> hot = new ArrayList<WarMatchAndLocalTable>(shown.getHotGameInfoDataBeans());
+        long done = tasksDone();
         pull();
         assertTrue(fight.fightListView.isRefreshing());
+        // the server's games reach the shown lists on the UI thread only
+        waitForTasks(done + 2, 0);
+        assertEquals(hot, shown.getHotGameInfoDataBeans());
         waitForPage("星海冒险联机周", "街机格斗王上线", "星海冒险", "方块工坊", "街机格斗王", "对战游戏", "极速赛车");
         assertFalse(shows(fight.fightListView, "上周的活动"));
         assertFalse(shows(fight.fightListView, "下架的游戏"));
