@@ -389,15 +389,16 @@ public class CodesBoxActivity extends Activity {
                         dialog_button_cancel.setText("下载中..");
                         break;
                 }
-
-                // The dialog is shown only when game info with a crc_sign_id is present. The
-                // listeners below are still attached in every case.
-                if (myDialog != null) {
-                    if (myDialog.isShowing())
-                        return;
-                    myDialog.show();
-                }
             }
+        }
+        // Without game info there is no game to download or start, so only the code is shown.
+        if (detailResultBean == null || detailResultBean.getCrc_sign_id() == null) {
+            dialog_button_cancel.setVisibility(View.GONE);
+        }
+        if (myDialog != null) {
+            if (myDialog.isShowing())
+                return;
+            myDialog.show();
         }
         saveCodeTv.setOnClickListener(new View.OnClickListener() {
             @Override

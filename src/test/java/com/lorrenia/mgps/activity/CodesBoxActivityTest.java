@@ -27,6 +27,9 @@ import com.lorrenia.mgps.Util.IntentUtil;
 import com.lorrenia.mgps.Util.StaticFinalNumberUtil;
 import com.lorrenia.mgps.dto.GiftPackageDataInfoBean;
 
+import host.server.StubServer;
+
+import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
@@ -174,6 +178,20 @@ public class CodesBoxActivityTest extends ForumScreens {
                 return "你已经领取过这个礼包了".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    @Test
+    public void aCodeClaimedWithoutItsGamesInfoIsShownWithoutTheGameButton() throws Exception {
+        final CodesBoxActivity_ box = open();
+        server.route("api.example", "/game/gamegiftpackagereceive", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) throws IOException {
+                return new ObjectMapper().readTree("{\"flag\":1,\"messages\":{\"data\":[{\"gift_info\":{\"gift_package_code\":\"XH22B7\"}}]}}");
+            }
+        });
+        View dialog = claim(box);
+        assertEquals("XH22B7", text(dialog, R.id.saveCodeContent));
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_button_cancle).getVisibility());
     }
 
     @Test
