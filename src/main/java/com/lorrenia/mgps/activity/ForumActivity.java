@@ -1463,9 +1463,9 @@ public class ForumActivity extends BaseActivity implements AbsListView.OnScrollL
 
 
     /**
-     * Replaces sourceData with one DataBean per tab. When the server sends no tabs, a single normal tab
-     * is used. tabShouldExpand is true for 4 tabs or fewer. tabCanShow needs more than one tab.
-     * isContainHelp records whether a help tab exists.
+     * Replaces sourceData with one DataBean per tab. When the server sends no tabs, a single
+     * normal tab is used. tabShouldExpand is true for 4 tabs or fewer. tabCanShow needs more than
+     * one tab. isContainHelp records whether a help tab exists.
      */
     void processTabBeans(List<ForumBean.ForumTabBean> tabList) {
         tabBeans = tabList;

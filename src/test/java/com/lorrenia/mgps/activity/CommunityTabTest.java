@@ -284,9 +284,6 @@ public class CommunityTabTest extends ForumScreens {
         return Long.parseLong(ForumTableManager.getInstance().getByType(ForumBean.ForumEvent.ForumWelcomePosts).getTime());
     }
 
-    /**
-     * A reload writes the posts it got to the cache, with their time.
-     */
     /** The banners, zones and posts that a refresh brings change the rows on the UI thread only. */
     @Test
     public void aRefreshChangesTheRowsOnTheUiThreadOnly() throws Exception {
@@ -300,6 +297,9 @@ public class CommunityTabTest extends ForumScreens {
         assertFalse(rows.equals(tab.listData));
     }
 
+    /**
+     * A reload writes the posts it got to the cache, with their time.
+     */
     @Test
     public void reloadsOnResumeOnlyWhenTheCacheIsStale() throws Exception {
         openCommunity();

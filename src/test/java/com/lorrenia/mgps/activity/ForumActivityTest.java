@@ -19,9 +19,9 @@ import com.lorrenia.android.app.common.utils.JsonMapper;
 import com.lorrenia.android.app.mgsim.R;
 import com.lorrenia.mgps.Util.AccountUtil_;
 import com.lorrenia.mgps.Util.ForumUtil;
+import com.lorrenia.mgps.adapter.ForumAdapter;
 import com.lorrenia.mgps.adapter.ForumAdapter.ViewType;
 import com.lorrenia.mgps.customview.MyDialog;
-import com.lorrenia.mgps.adapter.ForumAdapter;
 import com.lorrenia.mgps.dialog.ForumDialog;
 import com.lorrenia.mgps.dialog.LodingDialog;
 import com.lorrenia.mgps.dto.AccountBean;
@@ -465,7 +465,10 @@ public class ForumActivityTest extends ForumScreens {
         }
     }
 
-    /** A refresh while offline, then the reload: the zone's tabs are as before, and a claim shows its code. */
+    /**
+     * A refresh while offline, then the reload: the zone's tabs are as before, and a claim shows
+     * its code.
+     */
     @Test
     public void theReloadAfterAnOfflineRefreshKeepsOneSetOfTabs() throws Exception {
         signIn(101);
